@@ -1,0 +1,124 @@
+package pelvanex.com.andyou;
+
+import android.app.Service;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.IBinder;
+import android.util.Log;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+public class SVpreviewAudio extends Service{
+	
+	/**
+	 * Static, so it outlives this service instance. onCreate reads it to decide whether to show
+	 * the loading bar and build a new player.
+	 */
+	public static MediaPlayer mp;
+    /**
+     * Created with the service on the main thread. Both runnables post through it because they
+     * change views, which only the main thread may do.
+     */
+    final Handler mHandler = new Handler();
+	
+	protected void error(){
+		 Thread mThreadAvisoPreviewAudio = new Thread(){
+		    	@Override
+		    	   public void run(){
+		            try {
+		                sleep(500); 
+		            } catch (InterruptedException e) { 
+		            	e.printStackTrace();
+		            }
+		            mHandler.post(mUpdateResults);
+		    	  }
+		    	  };
+		    	  mThreadAvisoPreviewAudio.start();
+	}
+	
+	final Runnable mUpdateResults = new Runnable(){
+		      public void run(){
+		    	 Log.i("control", "Error de audio - comprobar conexion y si hay algun fichero en la url");
+		    	 Toast.makeText(SVpreviewAudio.this, SVpreviewAudio.this.getResources().getString(R.string.TXimposiblePreviewAudio), Toast.LENGTH_SHORT).show();
+		    	 andyou.ImageIconoAudio.setVisibility(ProgressBar.GONE);
+		         stopSelf();
+		      }
+		    };
+		    
+	protected void cambioDeIconos(){
+		Thread mThreadCambioIconosPreviewAudio = new Thread(){
+	    	@Override
+	    	   public void run(){
+	            try {
+	                sleep(500); 
+	            } catch (InterruptedException e) { 
+	            	e.printStackTrace();
+	            }
+	            mHandler.post(mUpdateResults1);
+	    	  }
+	    	  };
+	    	  mThreadCambioIconosPreviewAudio.start();	    	
+	}
+	
+	final Runnable mUpdateResults1 = new Runnable(){
+	      public void run(){
+	    	  Log.i("control", "Cambio de iconos - De progress audio a sonando");
+	    	  andyou.valorMientrasCargaAudio = 0;
+	    	  andyou.ProgressPreviewAudio.setVisibility(ProgressBar.GONE);
+	    	  andyou.ImageIconoAudio.setVisibility(ProgressBar.VISIBLE);
+	      }
+	    };
+	
+	
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		 super.onCreate();
+		 Log.i("control", "Servicio Preview Audio creado");
+
+		 if(mp == null){
+			 andyou.ProgressPreviewAudio.setVisibility(ProgressBar.VISIBLE);
+			 andyou.valorMientrasCargaAudio = 1;
+		 }
+
+		 Thread mThread;
+			 mThread = new Thread(new Runnable(){
+				 public void run() {
+				
+				 Uri uri=Uri.parse(andyou.accion);
+					 
+					 try{ 
+						 // A new player is built only when none exists or the current one is idle,
+						 // so starting again while playing keeps the current track.
+						 if(mp == null || !mp.isPlaying()) { 
+								mp=MediaPlayer.create(SVpreviewAudio.this,uri);
+								cambioDeIconos();
+						 		mp.start();
+						 }
+					}catch(Exception e){
+						error();
+					}
+	    	}
+	     });
+		 mThread.start();
+	}
+
+	@Override
+	public void onDestroy() {
+	 	super.onDestroy();
+	 	Log.i("control", "Servicio Preview Audio Finalizado");
+	 	
+	 	if (mp != null) {
+	 		mp.stop();
+	 		// Cleared so the next onCreate shows the loading bar again.
+	 		mp=null;
+	 	}
+	 	stopSelf();
+	}
+}
