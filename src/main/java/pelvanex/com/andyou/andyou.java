@@ -1711,7 +1711,16 @@ public void elegirUrlCalendario() {
 	
 	
 	
+	/**
+	 * Sizes the tap images to a square a quarter of the screen's width. A screen narrower than
+	 * 320 px can't hold four panels, so it gets the not-compatible dialog.
+	 */
 	public void detectarResolucion (){
+		int anchoPantalla = getWindowManager().getDefaultDisplay().getWidth();
+		if (anchoPantalla < 320) salidaNoCompatible();
+		nuevoAncho = anchoPantalla / 4;
+		nuevoAlto = nuevoAncho;
+		sizeBoton = nuevoAncho;
 	}
 	
 	/**
