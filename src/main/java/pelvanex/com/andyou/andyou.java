@@ -3575,7 +3575,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 			botonPanel1.setImageResource(R.drawable.taploading);
 		}
 		if (bm2 != null) {
-			botonPanel2.setImageDrawable(dm2);
+			botonPanel2.setImageDrawable(bmd2);
 		} else {
 			botonPanel2.setImageResource(R.drawable.taploading);
 		}
