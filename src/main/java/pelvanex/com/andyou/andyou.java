@@ -2423,7 +2423,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 		    
 		    if ( canalPuestoDesdeBotonAndYou.contains("link.tapchannels.example"))
 		      {
-		    	  canalPuestoDesdeBotonAndYou = segments.toString().substring(34);
+		    	  canalPuestoDesdeBotonAndYou = segments.toString().substring(32);
 		    	  canalPuestoDesdeBotonAndYou = canalPuestoDesdeBotonAndYou.substring(0,canalPuestoDesdeBotonAndYou.length()-1);
 		           
 		           canal = canalPuestoDesdeBotonAndYou;
