@@ -1126,11 +1126,13 @@ public class Historico extends Activity {
 						 //////////////PDF							
 				     	if (historicoCategoria.equals(getResources().getString(R.string.catpdf))){
 				     		Log.i("control","Parseo de enlace a:" + historicoCategoria);
+				     		andyou.accion = historicoAccion;
 				     		preguntaDescargaPdfTap();						     				     		
 				     	}	
 					  //////////////CALENDARIO							
 				     	if (historicoCategoria.equals(getResources().getString(R.string.catcalendario))){
 				     		Log.i("control","Parseo de enlace a:" + historicoCategoria);
+				     		andyou.accion = historicoAccion;
 				     		elegirUrlCalendario();
 				     	}	
 						 //////////////CANAL							
@@ -1138,6 +1140,7 @@ public class Historico extends Activity {
 				     		Log.i("control","Parseo de enlace a:" + historicoCategoria);									     		
 				     		andyou.comprobarSiEsUpdate = "si";
 							andyou.cargandoHilo = "si";
+							andyou.esOnRestore = "no";
 							andyou.canal = historicoAccion;
 							Log.i("control","Nuevo canal seleccionado desde Historico (Via tap tipo canal) : " + andyou.canal);
 							finish();
