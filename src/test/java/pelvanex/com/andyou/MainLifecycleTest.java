@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Main screen J10 first start, J12 no network, J13 recreation (rotation). */
@@ -111,5 +112,15 @@ public class MainLifecycleTest {
 		TestSupport.waitFor(() -> "no".equals(andyou.parseoSaludo));
 		assertArrayEquals(kept, kept());
 		assertSame(bm8, andyou.bm8);
+	}
+
+	@Test
+	@Config(qualifiers = "w240dp-h320dp")
+	public void narrowScreenGetsNotCompatibleDialogWhoseButtonCloses() throws Exception {
+		andyou a = MainMenuTest.startLoaded();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(a.getString(R.string.TXnoCompatible), message(d));
+		d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		TestSupport.waitFor(a::isFinishing);
 	}
 }
