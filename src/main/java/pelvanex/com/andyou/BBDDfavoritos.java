@@ -126,7 +126,7 @@ public class BBDDfavoritos extends Activity {
 					   	}
 					});
 				adb.show();		
-				return false;
+				return true;
 			}
 		});
 		
