@@ -228,7 +228,6 @@ public class presentacion2 extends Activity{
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i=new Intent(Intent.ACTION_VIEW, Uri.parse(tipoDeaccion));
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(i);
 		Uri data = Uri.parse(tipoDeaccion);
 		i.setDataAndType(data, "audio/mp3");
 	 
