@@ -35,7 +35,7 @@ public class invitarAlCanal extends Activity {
 							Intent sendIntent = new Intent(Intent.ACTION_SEND);
 							sendIntent.putExtra(Intent.EXTRA_EMAIL, destinatario);
 							sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.TXinvitacionAlCanal));
-							sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.TXtextoDeLaInvitacion1) +" "+ andyou.canal +" "+ getString(R.string.TXtextoDeLaInvitacion2) +" "+ enlace +" "+ getString(R.string.TXtextoDeLaInvitacion3) +" "+ getString(R.string.TXtextoDeLaInvitacion4));
+							sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.TXtextoDeLaInvitacion1) +" "+ andyou.canal +" "+ getString(R.string.TXtextoDeLaInvitacion2) +" "+ getString(R.string.TXtextoDeLaInvitacion3) +" "+ enlace +" "+ getString(R.string.TXtextoDeLaInvitacion4));
 							sendIntent.setType("message/rfc822");
 							startActivity(Intent.createChooser(sendIntent, getString(R.string.TXenviarInvitacion)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 						} catch (Exception e) {
