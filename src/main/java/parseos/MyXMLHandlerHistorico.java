@@ -1,8 +1,6 @@
 package parseos;
 
-import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
-import org.xml.sax.helpers.DefaultHandler;
 
 import android.util.Log;
 
@@ -11,12 +9,10 @@ import android.util.Log;
  * El texto entero de cada elemento andtituloHist, andAccionHist, categoryHist, calYearHist, calMonthHist, dayHist
  * va a su setter de SitesListHistorico (uno vacio añade ""). Los demas elementos se ignoran.
  */
-public class MyXMLHandlerHistorico extends DefaultHandler {
+public class MyXMLHandlerHistorico extends MyXMLHandlerTexto {
 
 	/** Se cambia por una lista nueva al empezar cada documento. */
 	public static SitesListHistorico sitesListHistorico = null;
-
-	StringBuilder texto = null;
 
 	@Override
 	public void startDocument() throws SAXException {
@@ -25,22 +21,7 @@ public class MyXMLHandlerHistorico extends DefaultHandler {
 	}
 
 	@Override
-	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
-		texto = new StringBuilder();
-	}
-
-	/** El texto puede llegar en varios trozos. */
-	@Override
-	public void characters(char[] ch, int start, int length) throws SAXException {
-		if (texto != null)
-			texto.append(ch, start, length);
-	}
-
-	@Override
-	public void endElement(String uri, String localName, String qName) throws SAXException {
-		// Sin namespaces el nombre llega en qName.
-		String nombre = (qName == null || qName.length() == 0) ? localName : qName;
-		String valor = (texto == null) ? "" : texto.toString();
+	void elemento(String nombre, String valor) {
 		if (nombre.equals("andtituloHist"))
 			sitesListHistorico.setName(valor);
 		else if (nombre.equals("andAccionHist"))
@@ -53,6 +34,5 @@ public class MyXMLHandlerHistorico extends DefaultHandler {
 			sitesListHistorico.setWebsite2(valor);
 		else if (nombre.equals("dayHist"))
 			sitesListHistorico.setCategory2(valor);
-		texto = null;
 	}
 }
