@@ -40,8 +40,7 @@ public class MainMenuTest {
 		andyou.bm1 = andyou.bm2 = andyou.bm3 = andyou.bm4 = andyou.bm5 = andyou.bm6 = andyou.bm7 = andyou.bm8 = null;
 		andyou.bmd1 = andyou.bmd2 = andyou.bmd3 = andyou.bmd4 = andyou.bmd5 = andyou.bmd6 = andyou.bmd7 = andyou.bmd8 = null;
 		if (seen) {
-			RuntimeEnvironment.getApplication().getSharedPreferences("valorChangelog", 0).edit().putString("valorChangelog", "ccc").commit();
-			RuntimeEnvironment.getApplication().getSharedPreferences("muestroTransparencia", 0).edit().putString("muestroTransparencia", "mostrarTrans").commit();
+			TestSupport.changelogAndTutorialSeen();
 		}
 	}
 

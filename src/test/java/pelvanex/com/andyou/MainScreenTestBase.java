@@ -50,8 +50,7 @@ public abstract class MainScreenTestBase {
 	@Before
 	public void resetApp() {
 		app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("valorChangelog", 0).edit().putString("valorChangelog", "ccc").commit();
-		app.getSharedPreferences("muestroTransparencia", 0).edit().putString("muestroTransparencia", "mostrarTrans").commit();
+		TestSupport.changelogAndTutorialSeen();
 		andyou.bm1 = andyou.bm2 = andyou.bm3 = andyou.bm4 = andyou.bm5 = andyou.bm6 = andyou.bm7 = andyou.bm8 = null;
 		andyou.bmSaludo = null;
 		andyou.recargaDeCanalEnRotacion = "si";

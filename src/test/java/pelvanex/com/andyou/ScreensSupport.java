@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -20,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import parseos.MyXMLHandler;
@@ -31,9 +29,7 @@ class ScreensSupport {
 	/** A returning user (changelog and overlay seen) in a new process: the statics start empty. */
 	static void newProcess() throws Exception {
 		TestSupport.startServer();
-		Context c = RuntimeEnvironment.getApplication();
-		c.getSharedPreferences("valorChangelog", 0).edit().putString("valorChangelog", "ccc").commit();
-		c.getSharedPreferences("muestroTransparencia", 0).edit().putString("muestroTransparencia", "mostrarTrans").commit();
+		TestSupport.changelogAndTutorialSeen();
 		andyou.recargaDeCanalEnRotacion = "si";
 		andyou.historicoEncendido = "nulo";
 		andyou.canal = andyou.accion = null;

@@ -2,10 +2,13 @@ package pelvanex.com.andyou;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
 
 import channelserver.ChannelServer;
 
@@ -24,6 +27,13 @@ public class TestSupport {
 		} catch (java.net.BindException e) {
 			// Started already by another Robolectric sandbox of this JVM.
 		}
+	}
+
+	/** Stores what the app stores once its changelog and tutorial have been seen. */
+	public static void changelogAndTutorialSeen() {
+		Context c = RuntimeEnvironment.getApplication();
+		c.getSharedPreferences("valorChangelog", 0).edit().putString("valorChangelog", "ccc").commit();
+		c.getSharedPreferences("muestroTransparencia", 0).edit().putString("muestroTransparencia", "mostrarTrans").commit();
 	}
 
 	/** Runs the main looper until the condition holds; fails after ten seconds. */
