@@ -1747,12 +1747,14 @@ public void elegirUrlCalendario() {
   				List<Address> foundAdresses = gc.getFromLocationName(addressInput, 5);//Search addresses
 
   				if (foundAdresses.size() == 0) {//if no address found, display an error
+  					mHandler.post(new Runnable() { public void run() {
   					Dialog locationError = new AlertDialog.Builder(andyou.this)
   							.setIcon(0)
   							.setTitle(	getResources().getString(R.string.TXups))
   							.setPositiveButton(getResources().getString(R.string.TXcontinuar), null)
   							.setMessage(getResources().getString(R.string.TXdireccionNoValida)).create();
   					locationError.show();
+  					}});
   				}
 
   				else {//else display address on map
@@ -2252,8 +2254,8 @@ final Runnable mUpdateResults1 = new Runnable() {
 			botonPanel8.setImageResource(R.drawable.taploading);
 		}
 		
-		// This call is outside any try, so the tap list must hold eight entries by now.
-		asignacionDeIconitos();
+		try { asignacionDeIconitos(); }
+		catch (Exception e) { Log.i("control","La lista de taps aun no ha llegado. Los iconitos no se asignan"); }
 		
 		final ImageButton botonUpdate = (ImageButton) findViewById(R.id.Bupdate);
 		final ImageView CargandoVueltas = (ImageView) findViewById(R.id.imagen);

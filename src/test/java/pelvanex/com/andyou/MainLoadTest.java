@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +14,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.util.Log;
 import android.widget.ImageView;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import parseos.MyXMLHandler;
 
 /** J2: loading a channel into the main screen; J3: a channel link opens its channel. */
 public class MainLoadTest extends MainScreenTestBase {
@@ -86,6 +96,40 @@ public class MainLoadTest extends MainScreenTestBase {
 		andyou a = open("vacio");
 		assertEquals(a.getString(R.string.TXcanalSinContenido), ShadowToast.getTextOfLatestToast());
 		for (int id : PANELS) assertEquals(R.drawable.taploading, drawableId(a, id));
+	}
+
+	/** Holds the tap feed's parse at its first line (MyXMLHandler.startDocument's log) until released. */
+	@Implements(Log.class)
+	public static class HeldTapFeed extends ShadowLog {
+		static final CountDownLatch release = new CountDownLatch(1);
+
+		@Implementation
+		protected static int i(String tag, String msg) {
+			if (msg.startsWith("Empieza el documento de taps")) {
+				try {
+					release.await();
+				} catch (InterruptedException e) { /* let the parse go on */ }
+			}
+			return ShadowLog.i(tag, msg);
+		}
+	}
+
+	@Test
+	@Config(shadows = HeldTapFeed.class)
+	public void firstLoadWhoseImagesBeatTheTapFeedStillEndsWithTheEmptyToast() throws Exception {
+		MyXMLHandler.sitesList = null; // a first start: no earlier list
+		app.getSharedPreferences("perfil", 0).edit().putString("canalDeInicio", "vacio").commit();
+		try {
+			andyou a = Robolectric.buildActivity(andyou.class, new Intent(app, andyou.class)).setup().get();
+			TestSupport.waitFor(() -> ShadowToast.showedToast(a.getString(R.string.TXcanalSinContenido)));
+			assertNull(MyXMLHandler.sitesList);
+			assertEquals("no", andyou.cargandoHilo);
+			assertTrue(shown(a, R.id.Bupdate));
+			HeldTapFeed.release.countDown();
+			loaded(a, null);
+		} finally {
+			HeldTapFeed.release.countDown();
+		}
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.Address;
@@ -27,6 +28,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +107,17 @@ public class MainPreviewTest extends MainScreenTestBase {
 		GeoPoint at = marker.getItem(0).getPoint();
 		assertEquals(40500000, at.getLatitudeE6());
 		assertEquals(-3750000, at.getLongitudeE6());
+	}
+
+	@Test
+	public void unknownAddressShowsNotFound() throws Exception {
+		andyou a = open("hola");
+		tap(a, 4);
+		mapDone(a);
+		AlertDialog notFound = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(notFound.isShowing());
+		assertEquals(a.getString(R.string.TXups), shadowOf(notFound).getTitle().toString());
+		assertEquals(a.getString(R.string.TXdireccionNoValida), shadowOf(notFound).getMessage().toString());
 	}
 
 	@Test
