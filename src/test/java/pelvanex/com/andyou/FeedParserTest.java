@@ -58,7 +58,7 @@ public class FeedParserTest {
 		assertNotSame(hola, musica);
 		for (List<String> l : list(musica.getName(), musica.getWebsite(), musica.getCategory(), musica.getName2(), musica.getWebsite2(), musica.getCategory2()))
 			assertEquals(8, l.size());
-		assertEquals(list("", "", "empty"), list(musica.getName().get(7), musica.getWebsite().get(7), musica.getCategory().get(7)));
+		assertEquals(list("empty", "", "empty"), list(musica.getName().get(7), musica.getWebsite().get(7), musica.getCategory().get(7)));
 		assertEquals(list("2027", "APRIL", "15"), list(musica.getName2().get(6), musica.getWebsite2().get(6), musica.getCategory2().get(6)));
 	}
 

@@ -121,6 +121,7 @@ public class PresentationTest {
 	@Test
 	public void audioMaximizeOpensThePlayerOnce() throws Exception {
 		open("musica", "Cancion de prueba");
+		assertEquals(show.getString(R.string.TXpendienteDeContenido), text(TITLES[7]));
 		tap(0).findViewById(R.id.IBmaximizar).performClick();
 		Intent play = shadowOf(show).getNextStartedActivity();
 		assertEquals("audio/mp3", play.getType());
