@@ -1766,6 +1766,7 @@ public void elegirUrlCalendario() {
   						lon = x.getLongitude();
   					
   					}
+  					mHandler.post(mUpdateResultsMaps);
 
   				}
 
@@ -1775,9 +1776,6 @@ public void elegirUrlCalendario() {
   			
   			
   			
-  			   // Posted even when geocoding fails. lat and lon then keep their previous values,
-  			   // and the marker goes there.
-  			   mHandler.post(mUpdateResultsMaps);
           }
       };
       t.start();

@@ -118,6 +118,7 @@ public class MainPreviewTest extends MainScreenTestBase {
 		assertTrue(notFound.isShowing());
 		assertEquals(a.getString(R.string.TXups), shadowOf(notFound).getTitle().toString());
 		assertEquals(a.getString(R.string.TXdireccionNoValida), shadowOf(notFound).getMessage().toString());
+		assertTrue(((MapView) a.findViewById(R.id.mapview)).getOverlays().isEmpty());
 	}
 
 	@Test

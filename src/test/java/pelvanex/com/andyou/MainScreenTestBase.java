@@ -1,14 +1,15 @@
 package pelvanex.com.andyou;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-
-import com.google.android.maps.MapView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,9 +112,14 @@ public abstract class MainScreenTestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** The mapa tap geocodes on a thread; waits for its marker so the thread ends in this test. */
+	/**
+	 * The mapa tap geocodes on a thread (an anonymous Thread of andyou): waits until it has ended,
+	 * then runs what it posted (the marker, or the not-found dialog).
+	 */
 	static void mapDone(andyou a) throws Exception {
-		TestSupport.waitFor(() -> !((MapView) a.findViewById(R.id.mapview)).getOverlays().isEmpty());
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getClass().getName().startsWith(andyou.class.getName() + "$")) t.join(10000);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static boolean shown(andyou a, int id) {
