@@ -83,7 +83,7 @@ public class MainActionTest extends MainScreenTestBase {
 		act(a, 3);
 		view(run(SVfoto.class), "http://www.tapchannels.example/app/channels/hola/images/tres.jpg");
 		act(a, 4);
-		mapDone(a);
+		mapDone();
 		view(run(SVmaps.class), "geo:0,0?q=Puerta del Sol, Madrid");
 		assertEquals(a.getString(R.string.TXlocalizandoubicacion), ShadowToast.getTextOfLatestToast());
 		act(a, 5);

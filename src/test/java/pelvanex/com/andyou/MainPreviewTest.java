@@ -72,7 +72,7 @@ public class MainPreviewTest extends MainScreenTestBase {
 		preview(a, 3, R.id.LinearWebView);
 		assertEquals("http://www.tapchannels.example/app/channels/hola/images/tres.jpg", page(a));
 		preview(a, 4, R.id.LinearMapa);
-		mapDone(a);
+		mapDone();
 		preview(a, 5, R.id.LinearTexto);
 		preview(a, 6, R.id.LinearRecomendarCanales);
 		preview(a, 7, R.id.LinearWebView);
@@ -97,7 +97,7 @@ public class MainPreviewTest extends MainScreenTestBase {
 		GeocoderStandIn.places.put("Puerta del Sol, Madrid", sol);
 		andyou a = open("hola");
 		tap(a, 4);
-		mapDone(a);
+		mapDone();
 		MapView map = a.findViewById(R.id.mapview);
 		assertEquals(40500000, map.getMapCenter().getLatitudeE6());
 		assertEquals(-3750000, map.getMapCenter().getLongitudeE6());
@@ -113,7 +113,7 @@ public class MainPreviewTest extends MainScreenTestBase {
 	public void unknownAddressShowsNotFound() throws Exception {
 		andyou a = open("hola");
 		tap(a, 4);
-		mapDone(a);
+		mapDone();
 		AlertDialog notFound = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(notFound.isShowing());
 		assertEquals(a.getString(R.string.TXups), shadowOf(notFound).getTitle().toString());

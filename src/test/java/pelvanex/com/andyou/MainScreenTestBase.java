@@ -1,12 +1,9 @@
 package pelvanex.com.andyou;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -116,10 +113,10 @@ public abstract class MainScreenTestBase {
 	 * The mapa tap geocodes on a thread (an anonymous Thread of andyou): waits until it has ended,
 	 * then runs what it posted (the marker, or the not-found dialog).
 	 */
-	static void mapDone(andyou a) throws Exception {
+	static void mapDone() throws Exception {
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if (t.getClass().getName().startsWith(andyou.class.getName() + "$")) t.join(10000);
-		shadowOf(Looper.getMainLooper()).idle();
+		ScreensSupport.idle();
 	}
 
 	static boolean shown(andyou a, int id) {
