@@ -6,13 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pelvanex.com.andyou.ScreensSupport.eachItemShowsItsSection;
 import static pelvanex.com.andyou.ScreensSupport.press;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Gallery;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +36,7 @@ public class IntroTest {
 	public void galleryShowsOneSectionAndTickedChoiceSkipsIntroNextTime() {
 		aInicioOpcional intro = Robolectric.buildActivity(aInicioOpcional.class).setup().get();
 		assertFalse(intro.isFinishing());
-		Gallery gallery = intro.findViewById(R.id.gallery);
-		for (int p = 0; p < SECTIONS.length; p++) {
-			shadowOf(gallery).performItemClick(p);
-			assertEquals(View.GONE, intro.findViewById(R.id.linearTutorial).getVisibility());
-			for (int s = 0; s < SECTIONS.length; s++)
-				assertEquals("item " + p + ", section " + s, s == p ? View.VISIBLE : View.GONE, intro.findViewById(SECTIONS[s]).getVisibility());
-		}
+		eachItemShowsItsSection(intro, SECTIONS);
 
 		intro.findViewById(R.id.checkBox1).performClick();
 		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,5 +1,6 @@
 package pelvanex.com.andyou;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Gallery;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -85,6 +87,17 @@ class ScreensSupport {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The intro and help galleries: picking item p shows section p alone, and hides the tutorial. */
+	static void eachItemShowsItsSection(Activity screen, int[] sections) {
+		Gallery gallery = screen.findViewById(R.id.gallery);
+		for (int p = 0; p < sections.length; p++) {
+			shadowOf(gallery).performItemClick(p);
+			assertEquals(View.GONE, screen.findViewById(R.id.linearTutorial).getVisibility());
+			for (int s = 0; s < sections.length; s++)
+				assertEquals("item " + p + ", section " + s, s == p ? View.VISIBLE : View.GONE, screen.findViewById(sections[s]).getVisibility());
+		}
 	}
 
 	/** The texts of a list's rows on screen. */

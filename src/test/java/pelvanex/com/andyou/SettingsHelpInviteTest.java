@@ -88,13 +88,8 @@ public class SettingsHelpInviteTest {
 		shadowOf(settings.getListView()).performItemClick(2);
 		ayuda help = next(settings, ayuda.class);
 
+		eachItemShowsItsSection(help, SECTIONS);
 		Gallery gallery = help.findViewById(R.id.gallery);
-		for (int p = 0; p < SECTIONS.length; p++) {
-			shadowOf(gallery).performItemClick(p);
-			assertEquals(View.GONE, help.findViewById(R.id.linearTutorial).getVisibility());
-			for (int s = 0; s < SECTIONS.length; s++)
-				assertEquals("item " + p + ", section " + s, s == p ? View.VISIBLE : View.GONE, help.findViewById(SECTIONS[s]).getVisibility());
-		}
 		shadowOf(gallery).performItemClick(0);
 		touch(help.findViewById(R.id.linearContenedorQueEs), 0);
 		assertEquals(Uri.parse("http://www.youtube.com/watch?v=F5jwnyn5kiY"), shadowOf(help).getNextStartedActivity().getData());
