@@ -39,7 +39,7 @@ public class BBDDfavoritos extends Activity {
 	 * is reloaded from the table.
 	 */
 	public void quitarCanal() {
-		myDB = this.openOrCreateDatabase(BD_NOMBRE, MODE_WORLD_READABLE, null);
+		myDB = this.openOrCreateDatabase(BD_NOMBRE, MODE_PRIVATE, null);
 		myDB.execSQL("DELETE from " + BD_TABLA + " where nombre=?",
 				new Object[] { String.valueOf(canalAborrar) });
 		myDB.close();
@@ -132,7 +132,7 @@ public class BBDDfavoritos extends Activity {
 		
 		myDB = null;
 		// Abrir o crear DB
-		myDB = this.openOrCreateDatabase(BD_NOMBRE, MODE_WORLD_READABLE, null);
+		myDB = this.openOrCreateDatabase(BD_NOMBRE, MODE_PRIVATE, null);
 		// Creates the one-column table on first run, so the query below always finds it.
 		myDB.execSQL("CREATE TABLE IF NOT EXISTS " + BD_TABLA
 				+ " (nombre VARCHAR);");
@@ -151,6 +151,7 @@ public class BBDDfavoritos extends Activity {
 				salida.add(valorColumnaNombre);
 				i++;
 			}
+			c.close();
 		}
 		if (myDB != null)
 			myDB.close();

@@ -49,7 +49,7 @@ public class MisCanales extends Activity {
 	public static ArrayList<String> arrUltimos = null; // Array de ultimos canales
 	public static ArrayList<String> lv_arr = null;
 	public static ArrayList<String> lv_arr_ultimos = null;
-   	private static ListView lv1, lvLAST;
+   	private ListView lv1, lvLAST;
    	private static final int favoritos=2;
    	LinearLayout LinearUltimosCanales;
    	ProgressDialog dialog;
@@ -79,7 +79,14 @@ public class MisCanales extends Activity {
                     dialog=ProgressDialog.show(MisCanales.this, "", 
                             getResources().getString(R.string.TXObteniendoCanales), true);
                     dialog.setCancelable(true);
+                    // The dialog lives on this thread's looper, so its dismissal ends the loop below.
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        public void onDismiss(DialogInterface d) { Looper.myLooper().quit(); }
+                    });
             	} catch (InterruptedException e) {e.printStackTrace();}
+            // The lists are downloaded here, off the UI thread; a failed download leaves null.
+            arrUltimos = lecturaDeUltimosCanales();
+            arr = lecturaDeCanales();
             mHandler.post(mUpdateResults);
             Looper.loop(); //Loop in the message queue
             Looper.myLooper().quit();
@@ -112,6 +119,8 @@ public class MisCanales extends Activity {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return null;
     }
@@ -139,6 +148,8 @@ public class MisCanales extends Activity {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return null;
     }
@@ -192,7 +203,7 @@ public class MisCanales extends Activity {
 			
 			lv1.setVisibility(0);
 			LinearUltimosCanales.setVisibility(8);        	  // Quitando lista de ultimos canales
-			ArrayList<String> TodosLosCanales = MisCanales.arr; 
+			ArrayList<String> TodosLosCanales = MisCanales.arr != null ? MisCanales.arr : new ArrayList<String>(); 
 			textlength = ed.getText().length();
 			arr_sort.clear(); // Quitando los textos reflejados
 			for (int i = 0; i < TodosLosCanales.size(); i++)
@@ -219,11 +230,13 @@ public class MisCanales extends Activity {
         
 	    try {
 	    	lv1= (ListView) findViewById(R.id.ListView01);
-	    	mEfficientAdapter = new EfficientAdapter(this, lecturaDeCanales());
+	    	if (arr == null) throw new IOException("Sin lista de canales");
+	    	mEfficientAdapter = new EfficientAdapter(this, arr);
 	        lv1.setAdapter(mEfficientAdapter);
 	        lv1.setTextFilterEnabled(true);
 		    dialog.dismiss(); // Quito el dialog
 		} catch (Exception e) {
+			dialog.dismiss();
 			Toast.makeText(this, "No hay conexion a internet", Toast.LENGTH_SHORT).show();
 		}
         
@@ -254,7 +267,8 @@ public class MisCanales extends Activity {
        
 	     try {
 	     	lvLAST = (ListView) findViewById(R.id.ListViewLast);
-	     	mEfficientAdapterUltimos = new EfficientAdapterUltimos(this,lecturaDeUltimosCanales());
+	     	if (arrUltimos == null) throw new IOException("Sin lista de ultimos canales");
+	     	mEfficientAdapterUltimos = new EfficientAdapterUltimos(this,arrUltimos);
 	        lvLAST.setAdapter(mEfficientAdapterUltimos);
 	        lvLAST.setTextFilterEnabled(true);// Esto para ponerle cool el filtrado de la lista onTextChanged
 		} catch (Exception e) {

@@ -58,14 +58,15 @@ public class opcionesDeCanales extends Activity {
                 new View.OnClickListener() {
                     public void onClick(View view) {
                         // Any failure while opening, creating or inserting jumps to the catch. The
-                        // catch shows the connection error toast and keeps the screen open, so the
-                        // vibration and finish() do not run.
+                        // catch closes the database, shows the connection error toast and keeps the
+                        // screen open, so the vibration and finish() do not run.
                         try {
                             /** Creo o abro la base de datos */
-                            BBDDfavoritos.myDB = openOrCreateDatabase(BBDDfavoritos.BD_NOMBRE,android.content.Context.MODE_WORLD_READABLE,null);
+                            BBDDfavoritos.myDB = openOrCreateDatabase(BBDDfavoritos.BD_NOMBRE,android.content.Context.MODE_PRIVATE,null);
                             /** Creo la tabla si no existe, vuelvo a abrir la base de datos e inserto el canal */
                             BBDDfavoritos.myDB.execSQL("CREATE TABLE IF NOT EXISTS " + BBDDfavoritos.BD_TABLA + " (nombre VARCHAR);");
-                            BBDDfavoritos.myDB = openOrCreateDatabase(BBDDfavoritos.BD_NOMBRE,android.content.Context.MODE_WORLD_READABLE,null);
+                            BBDDfavoritos.myDB.close();
+                            BBDDfavoritos.myDB = openOrCreateDatabase(BBDDfavoritos.BD_NOMBRE,android.content.Context.MODE_PRIVATE,null);
                             // The channel name is bound as a parameter, so quotes in it cannot
                             // break the statement. Each tap adds a new row, and nothing here
                             // prevents the same channel from being stored twice.
@@ -83,6 +84,7 @@ public class opcionesDeCanales extends Activity {
 
                             finish();
                         } catch(Exception e) {
+                            if (BBDDfavoritos.myDB != null) BBDDfavoritos.myDB.close();
                             /** Toast de aviso **/
                             Toast.makeText(opcionesDeCanales.this,getResources().getString(R.string.TXimposibleConectar),Toast.LENGTH_SHORT).show();
                         }

@@ -2,6 +2,8 @@ package pelvanex.com.andyou;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +13,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J15: the channel list (MisCanales). */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +140,42 @@ public class ChannelListTest {
 		press(offline, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(list.isFinishing());
 		assertEquals(andyou.class.getName(), started(list));
+	}
+
+	/** Notes the thread that downloads the channel list (lecturaDeCanales logs as it starts). */
+	@Implements(Log.class)
+	public static class FetchThread extends ShadowLog {
+		static volatile Thread fetching;
+
+		@Implementation
+		protected static int i(String tag, String msg) {
+			if (msg.equals("metodo: lecturaDeCanales")) fetching = Thread.currentThread();
+			return ShadowLog.i(tag, msg);
+		}
+	}
+
+	@Test
+	@Config(shadows = FetchThread.class)
+	public void listsAreDownloadedOffTheMainThread() throws Exception {
+		opened(Robolectric.buildActivity(MisCanales.class).setup().get());
+		assertNotSame(Looper.getMainLooper().getThread(), FetchThread.fetching);
+	}
+
+	@Test
+	public void failedDownloadSaysSoAndTypingStillWorks() throws Exception {
+		File server = new File("stubs/channels/www.tvapp.example"), away = new File(server.getPath() + ".away");
+		assertTrue(server.renameTo(away)); // both lists answer 404
+		try {
+			list = Robolectric.buildActivity(MisCanales.class).setup().get();
+			TestSupport.waitFor(() -> ShadowToast.showedToast("No hay conexion a internet"));
+			last = list.findViewById(R.id.ListViewLast);
+			last.requestLayout(); // laid out again, as on any change
+			assertEquals(asList(), rows(last));
+			type("ho");
+			assertEquals(asList(), rows((ListView) list.findViewById(R.id.ListView01)));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			away.renameTo(server);
+		}
 	}
 }

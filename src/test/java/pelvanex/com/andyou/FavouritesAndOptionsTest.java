@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.view.Menu;
 import android.widget.ListView;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,6 +81,8 @@ public class FavouritesAndOptionsTest {
 
 	@Test
 	public void favouritesListTapLoadsAndLongPressDeletes() throws Exception {
+		// The favourites are private to the app, so they also work where world-readable files throw.
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		addFavourite("musica");
 		addFavourite("agenda");
 		BBDDfavoritos favourites = Robolectric.buildActivity(BBDDfavoritos.class).setup().get();
