@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Calendar;
 
@@ -104,6 +105,11 @@ public class Historico extends Activity {
 	
 	/*Declaración*/
 	 int i;
+
+	/*Fila sin entrada: el historico no ha cargado, o tiene menos filas*/
+	boolean sinEntrada(int fila) {
+		return sitesListHistorico == null || fila >= sitesListHistorico.getName().size();
+	}
 	
 	Handler mHandler = new Handler();
 	final Runnable mUpdateResultsTextoHistorico = new Runnable() {
@@ -244,6 +250,8 @@ public class Historico extends Activity {
 			   dialog.dismiss();
 			} catch (Exception e) {
 			   Log.i("control","No hay canal definido para la busqueda");
+			   dialog.dismiss();
+			   Toast.makeText(Historico.this, getResources().getString(R.string.TXimposibleConectar), Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -1050,11 +1058,14 @@ public class Historico extends Activity {
 						URL sourceUrl = new URL("http://www.channels-app.example/app/channels/"+andyou.canal+"/historico2/");
 						MyXMLHandlerHistorico myXMLHandlerHistorico = new MyXMLHandlerHistorico();
 						xr.setContentHandler(myXMLHandlerHistorico);
-						xr.parse(new InputSource(sourceUrl.openStream()));
+						InputStream flujo = sourceUrl.openStream();
+						try { xr.parse(new InputSource(flujo)); } finally { flujo.close(); }
 					}
 					catch (Exception e)
 					{
 						System.out.println("XML Pasing Excpetion = " + e);
+						// Sin historico de este canal: no queda el de otro canal
+						MyXMLHandlerHistorico.sitesListHistorico = null;
 					}					
 
 					mHandler.post(mUpdateResultsTextoHistorico);
@@ -1164,6 +1175,7 @@ public class Historico extends Activity {
       	 if (andyou.canal == null){
       		    Toast.makeText(Historico.this, getResources().getString(R.string.TXnoHayCanalSeleccionado), Toast.LENGTH_SHORT).show();
       		 	finish();
+      		 	return;
          }
       	
       	/*Leo de SharedPreferences*/
@@ -1214,6 +1226,7 @@ public class Historico extends Activity {
 		//Cuando long clic
 		layout0.setOnLongClickListener(new LinearLayout.OnLongClickListener() {
 			public boolean onLongClick(View v) {					
+				if (sinEntrada(0)) return false;
 				historicoAccion = sitesListHistorico.getWebsite().get(0);
 				historicoCategoria = sitesListHistorico.getCategory().get(0);
 				Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
@@ -1226,6 +1239,7 @@ public class Historico extends Activity {
 		});	
 		layout1.setOnLongClickListener(new LinearLayout.OnLongClickListener() {
 			public boolean onLongClick(View v) {					
+				if (sinEntrada(1)) return false;
 				historicoAccion = sitesListHistorico.getWebsite().get(1);
 				historicoCategoria = sitesListHistorico.getCategory().get(1);
 				Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
@@ -1238,6 +1252,7 @@ public class Historico extends Activity {
 		});	
 		layout2.setOnLongClickListener(new LinearLayout.OnLongClickListener() {
 			public boolean onLongClick(View v) {					
+				if (sinEntrada(2)) return false;
 				historicoAccion = sitesListHistorico.getWebsite().get(2);
 				historicoCategoria = sitesListHistorico.getCategory().get(2);
 				Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
@@ -1250,6 +1265,7 @@ public class Historico extends Activity {
 		});	
 		layout3.setOnLongClickListener(new LinearLayout.OnLongClickListener() {
 			public boolean onLongClick(View v) {					
+				if (sinEntrada(3)) return false;
 				historicoAccion = sitesListHistorico.getWebsite().get(3);
 				historicoCategoria = sitesListHistorico.getCategory().get(3);
 				Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
@@ -1262,6 +1278,7 @@ public class Historico extends Activity {
 		});	
 		layout4.setOnLongClickListener(new LinearLayout.OnLongClickListener() {
 			public boolean onLongClick(View v) {					
+				if (sinEntrada(4)) return false;
 				historicoAccion = sitesListHistorico.getWebsite().get(4);
 				historicoCategoria = sitesListHistorico.getCategory().get(4);
 				Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
@@ -1274,6 +1291,7 @@ public class Historico extends Activity {
 		});	
 		layout5.setOnLongClickListener(new LinearLayout.OnLongClickListener() {
 			public boolean onLongClick(View v) {					
+				if (sinEntrada(5)) return false;
 				historicoAccion = sitesListHistorico.getWebsite().get(5);
 				historicoCategoria = sitesListHistorico.getCategory().get(5);
 				Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
@@ -1286,6 +1304,7 @@ public class Historico extends Activity {
 		});	
 		layout6.setOnLongClickListener(new LinearLayout.OnLongClickListener() {
 			public boolean onLongClick(View v) {					
+				if (sinEntrada(6)) return false;
 				historicoAccion = sitesListHistorico.getWebsite().get(6);
 				historicoCategoria = sitesListHistorico.getCategory().get(6);
 				Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
@@ -1298,6 +1317,7 @@ public class Historico extends Activity {
 		});	
 		layout7.setOnLongClickListener(new LinearLayout.OnLongClickListener() {
 			public boolean onLongClick(View v) {					
+				if (sinEntrada(7)) return false;
 				historicoAccion = sitesListHistorico.getWebsite().get(7);
 				historicoCategoria = sitesListHistorico.getCategory().get(7);
 				Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
@@ -1310,6 +1330,7 @@ public class Historico extends Activity {
 		});	
 		layout8.setOnLongClickListener(new LinearLayout.OnLongClickListener() {
 			public boolean onLongClick(View v) {					
+				if (sinEntrada(8)) return false;
 				historicoAccion = sitesListHistorico.getWebsite().get(8);
 				historicoCategoria = sitesListHistorico.getCategory().get(8);
 				Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
@@ -1322,6 +1343,7 @@ public class Historico extends Activity {
 		});	
 		layout9.setOnLongClickListener(new LinearLayout.OnLongClickListener() {
 			public boolean onLongClick(View v) {					
+				if (sinEntrada(9)) return false;
 				historicoAccion = sitesListHistorico.getWebsite().get(9);
 				historicoCategoria = sitesListHistorico.getCategory().get(9);
 				Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
@@ -1334,6 +1356,7 @@ public class Historico extends Activity {
 		});	
 		layout10.setOnLongClickListener(new LinearLayout.OnLongClickListener() {
 			public boolean onLongClick(View v) {					
+				if (sinEntrada(10)) return false;
 				historicoAccion = sitesListHistorico.getWebsite().get(10);
 				historicoCategoria = sitesListHistorico.getCategory().get(10);
 				Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
@@ -1346,6 +1369,7 @@ public class Historico extends Activity {
 		});
 		layout11.setOnLongClickListener(new LinearLayout.OnLongClickListener() {
 			public boolean onLongClick(View v) {					
+				if (sinEntrada(11)) return false;
 				historicoAccion = sitesListHistorico.getWebsite().get(11);
 				historicoCategoria = sitesListHistorico.getCategory().get(11);
 				Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
@@ -1360,6 +1384,7 @@ public class Historico extends Activity {
 		///onclick general llama al botonaccion
           hticon0.setOnClickListener(new View.OnClickListener(){
    			public void onClick(View v) {
+   				if (sinEntrada(0)) return;
    				
    				anualHist = sitesListHistorico.getName2().get(0);
 				mesHist = sitesListHistorico.getWebsite2().get(0);
@@ -1378,6 +1403,7 @@ public class Historico extends Activity {
 		
           hticon1.setOnClickListener(new View.OnClickListener(){
    			public void onClick(View v) {
+   				if (sinEntrada(1)) return;
    				
    				anualHist = sitesListHistorico.getName2().get(1);
 				mesHist = sitesListHistorico.getWebsite2().get(1);
@@ -1395,6 +1421,7 @@ public class Historico extends Activity {
           
           hticon2.setOnClickListener(new View.OnClickListener(){
      			public void onClick(View v) {
+     				if (sinEntrada(2)) return;
      				
      				anualHist = sitesListHistorico.getName2().get(2);
     				mesHist = sitesListHistorico.getWebsite2().get(2);
@@ -1412,6 +1439,7 @@ public class Historico extends Activity {
          
           hticon3.setOnClickListener(new View.OnClickListener(){
        			public void onClick(View v) {
+       				if (sinEntrada(3)) return;
        				
        				anualHist = sitesListHistorico.getName2().get(3);
     				mesHist = sitesListHistorico.getWebsite2().get(3);
@@ -1429,6 +1457,7 @@ public class Historico extends Activity {
          
           hticon4.setOnClickListener(new View.OnClickListener(){
        			public void onClick(View v) {
+       				if (sinEntrada(4)) return;
        				
        				anualHist = sitesListHistorico.getName2().get(4);
     				mesHist = sitesListHistorico.getWebsite2().get(4);
@@ -1446,6 +1475,7 @@ public class Historico extends Activity {
           
           hticon5.setOnClickListener(new View.OnClickListener(){
         			public void onClick(View v) {
+        				if (sinEntrada(5)) return;
         				
         				anualHist = sitesListHistorico.getName2().get(5);
         				mesHist = sitesListHistorico.getWebsite2().get(5);
@@ -1463,6 +1493,7 @@ public class Historico extends Activity {
           
           hticon6.setOnClickListener(new View.OnClickListener(){
         			public void onClick(View v) {
+        				if (sinEntrada(6)) return;
         				
         				anualHist = sitesListHistorico.getName2().get(6);
         				mesHist = sitesListHistorico.getWebsite2().get(6);
@@ -1480,6 +1511,7 @@ public class Historico extends Activity {
           
           hticon7.setOnClickListener(new View.OnClickListener(){
         			public void onClick(View v) {
+        				if (sinEntrada(7)) return;
         				
         				anualHist = sitesListHistorico.getName2().get(7);
         				mesHist = sitesListHistorico.getWebsite2().get(7);
@@ -1497,6 +1529,7 @@ public class Historico extends Activity {
           
           hticon8.setOnClickListener(new View.OnClickListener(){
       			public void onClick(View v) {
+      				if (sinEntrada(8)) return;
       				
       				anualHist = sitesListHistorico.getName2().get(8);
     				mesHist = sitesListHistorico.getWebsite2().get(8);
@@ -1514,6 +1547,7 @@ public class Historico extends Activity {
           
           hticon9.setOnClickListener(new View.OnClickListener(){
         			public void onClick(View v) {
+        				if (sinEntrada(9)) return;
         				
         				anualHist = sitesListHistorico.getName2().get(9);
         				mesHist = sitesListHistorico.getWebsite2().get(9);
@@ -1531,6 +1565,7 @@ public class Historico extends Activity {
           
           hticon10.setOnClickListener(new View.OnClickListener(){
          			public void onClick(View v) {
+         				if (sinEntrada(10)) return;
          				
          				anualHist = sitesListHistorico.getName2().get(10);
         				mesHist = sitesListHistorico.getWebsite2().get(10);
@@ -1548,6 +1583,7 @@ public class Historico extends Activity {
           
           hticon11.setOnClickListener(new View.OnClickListener(){
         			public void onClick(View v) {
+        				if (sinEntrada(11)) return;
         				
         				anualHist = sitesListHistorico.getName2().get(11);
         				mesHist = sitesListHistorico.getWebsite2().get(11);

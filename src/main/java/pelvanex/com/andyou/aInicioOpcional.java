@@ -214,6 +214,7 @@ public class aInicioOpcional extends Activity {
 
     linearContenedorQueEs.setOnTouchListener(new View.OnTouchListener() {
     	public boolean onTouch(View v, MotionEvent event) {
+    		if (event.getAction() != MotionEvent.ACTION_UP) return true;
     		// The language code decides the video. "es", "en" and "ja" each have their own, and
     		// any other language gets the same one as "en".
     		String idiomaSISTEMA; Locale locale; locale = Locale.getDefault();
@@ -231,14 +232,14 @@ public class aInicioOpcional extends Activity {
 			}else{
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=kRi8fSErXEE")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			}	 
-    		// Returning false leaves the touch unconsumed, so the view's own handling still runs.
-    		// The listener reacts to touch events starting with the press, not only to a completed
-    		// tap.
+    		// Only a completed tap opens the video: the press is consumed above so that the lift
+    		// reaches this listener, and a finger put down to scroll opens nothing.
     		return false;
     	}
     });
     linearContenedorVerCanales.setOnTouchListener(new View.OnTouchListener() {
     	public boolean onTouch(View v, MotionEvent event) {
+    		if (event.getAction() != MotionEvent.ACTION_UP) return true;
     		String idiomaSISTEMA; Locale locale; locale = Locale.getDefault();
 			idiomaSISTEMA = locale.getLanguage();
 			
@@ -259,6 +260,7 @@ public class aInicioOpcional extends Activity {
     });
     linearContenedorConstruirCanales.setOnTouchListener(new View.OnTouchListener() {
     	public boolean onTouch(View v, MotionEvent event) {
+    		if (event.getAction() != MotionEvent.ACTION_UP) return true;
     		String idiomaSISTEMA; Locale locale; locale = Locale.getDefault();
 			idiomaSISTEMA = locale.getLanguage();
 			
@@ -279,6 +281,7 @@ public class aInicioOpcional extends Activity {
     });
     linearContenedorVerPromo.setOnTouchListener(new View.OnTouchListener() {
     	public boolean onTouch(View v, MotionEvent event) {
+    		if (event.getAction() != MotionEvent.ACTION_UP) return true;
     		String idiomaSISTEMA; Locale locale; locale = Locale.getDefault();
 			idiomaSISTEMA = locale.getLanguage();
 			

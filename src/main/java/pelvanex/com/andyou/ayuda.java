@@ -52,6 +52,8 @@ public class ayuda extends Activity {
 		
 		linearContenedorQueEs.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
+            	// Only a tap opens the entry; a finger put down to scroll does not.
+            	if (event.getAction() != MotionEvent.ACTION_UP) return true;
     			String idiomaActual = Locale.getDefault().getLanguage();
                	if( idiomaActual.equals("es") ) {
                     // spanish;
@@ -75,6 +77,7 @@ public class ayuda extends Activity {
 		
 		linearContenedorGuia.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
+            	if (event.getAction() != MotionEvent.ACTION_UP) return true;
             	Intent intent = new Intent();
         		intent.setClass(ayuda.this, tutoTransparente.class);
         		startActivity(intent);
@@ -85,6 +88,7 @@ public class ayuda extends Activity {
 		
 		linearContenedorVerCanales.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
+            	if (event.getAction() != MotionEvent.ACTION_UP) return true;
             	String idiomaActual = Locale.getDefault().getLanguage();
                	if( idiomaActual.equals("es") ) {
                     // spanish;
@@ -108,6 +112,7 @@ public class ayuda extends Activity {
 		
 		linearContenedorConstruirCanales.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
+            	if (event.getAction() != MotionEvent.ACTION_UP) return true;
             	String idiomaActual = Locale.getDefault().getLanguage();
                	if( idiomaActual.equals("es") ) {
                     // spanish;
@@ -131,6 +136,7 @@ public class ayuda extends Activity {
 		
 		linearContenedorVerPromo.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
+            	if (event.getAction() != MotionEvent.ACTION_UP) return true;
             	startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=Rt0xETSzN9I")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                	return false;
             } 

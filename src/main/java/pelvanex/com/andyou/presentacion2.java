@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Calendar;
 
@@ -149,7 +150,8 @@ public class presentacion2 extends Activity{
 					URL sourceUrl = new URL("http://www.tapchannels.example/app/channels/"+andyou.canal+".xml");			
 					MyXMLHandler myXMLHandler = new MyXMLHandler();				
 					xr.setContentHandler(myXMLHandler);
-					xr.parse(new InputSource(sourceUrl.openStream()));						  
+					InputStream flujo = sourceUrl.openStream();
+				try { xr.parse(new InputSource(flujo)); } finally { flujo.close(); }
 					} catch (Exception e) {
 					Log.i("control","No se detecta conexion a internet");
 					}
@@ -872,7 +874,8 @@ public class presentacion2 extends Activity{
 
 		try{
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(tipoDeaccion)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-		}catch (Exception e){}
+		}catch (Exception e){
+		Toast.makeText(presentacion2.this, getResources().getString(R.string.TXimposibleConectar), Toast.LENGTH_SHORT).show();}
 
 		}
 		})

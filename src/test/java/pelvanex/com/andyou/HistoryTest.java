@@ -1,6 +1,7 @@
 package pelvanex.com.andyou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import parseos.MyXMLHandlerHistorico;
 import parseos.SitesListHistorico;
@@ -148,5 +150,20 @@ public class HistoryTest {
 		assertEquals("no", andyou.esOnRestore);
 		assertEquals("si", andyou.comprobarSiEsUpdate);
 		assertTrue(history.isFinishing());
+	}
+
+	@Test
+	public void aChannelWithoutHistorySaysSoAndItsRowsDoNothing() throws Exception {
+		andyou.canal = "hola";
+		loaded(Robolectric.buildActivity(Historico.class).setup().get());
+		andyou.canal = "musica"; // its feed answers 404
+		loaded(Robolectric.buildActivity(Historico.class).setup().get());
+		assertEquals(history.getString(R.string.TXimposibleConectar), ShadowToast.getTextOfLatestToast());
+		assertNotEquals(SHOWN[0], ((TextView) history.findViewById(TITLES[0])).getText().toString()); // not hola's
+		history.findViewById(ICONS[0]).performClick();
+		touch(history.findViewById(R.id.LinearHistoricoZero), 1000);
+		assertNull(shadowOf(history).getNextStartedService());
+		assertNull(shadowOf(history).getNextStartedActivity());
+		assertTrue(!history.isFinishing());
 	}
 }

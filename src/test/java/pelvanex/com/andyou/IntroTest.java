@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pelvanex.com.andyou.ScreensSupport.eachItemShowsItsSection;
 import static pelvanex.com.andyou.ScreensSupport.press;
+import static pelvanex.com.andyou.ScreensSupport.touch;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -37,6 +41,12 @@ public class IntroTest {
 		aInicioOpcional intro = Robolectric.buildActivity(aInicioOpcional.class).setup().get();
 		assertFalse(intro.isFinishing());
 		eachItemShowsItsSection(intro, SECTIONS);
+		View promo = intro.findViewById(R.id.linearContenedorVerPromo); // the section shown last
+		long t = SystemClock.uptimeMillis();
+		promo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0)); // a finger put down to scroll
+		assertNull(shadowOf(intro).getNextStartedActivity());
+		touch(promo, 0);
+		assertEquals(Uri.parse("http://www.youtube.com/watch?v=Rt0xETSzN9I"), shadowOf(intro).getNextStartedActivity().getData());
 
 		intro.findViewById(R.id.checkBox1).performClick();
 		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
