@@ -2,7 +2,6 @@ package pelvanex.com.andyou;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -173,7 +172,7 @@ public class ChannelListTest {
 			assertEquals(asList(), rows(last));
 			type("ho");
 			assertEquals(asList(), rows((ListView) list.findViewById(R.id.ListView01)));
-			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // dismissed on its own thread
 		} finally {
 			away.renameTo(server);
 		}
