@@ -918,7 +918,7 @@ public class Historico extends Activity {
 
   	   /*ELEGIR DESDE QUE URL LLAMASES A CALENDARIO*/
   	   public void elegirUrlCalendario(){
-  		   if(andyou.accion.contains("http:")){
+  		   if(andyou.accion.contains("http:") || andyou.accion.contains("https:")){
 	  		   AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
 			   alt_bld.setMessage(getResources().getString(R.string.TXverWeboEvento))
 					  .setCancelable(true)

@@ -23,6 +23,7 @@ public class SVfoto extends Service{
 			stopSelf();
 		 } catch (Exception e) {
 		      Toast.makeText(this, getResources().getString(R.string.TXimposibleConectar),Toast.LENGTH_SHORT).show();
+		      stopSelf();
 		}
 	}
 

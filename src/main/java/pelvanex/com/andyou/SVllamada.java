@@ -25,6 +25,7 @@ public class SVllamada extends Service{
 			stopSelf();
 		 } catch (Exception e) {
 		      Toast.makeText(this, getResources().getString(R.string.TXimposibleConectar),Toast.LENGTH_SHORT).show();
+		      stopSelf();
 		}
 	}
 	

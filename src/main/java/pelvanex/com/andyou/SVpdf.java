@@ -24,6 +24,7 @@ public class SVpdf extends Service{
 			stopSelf();
 		 } catch (Exception e) {
 		      Toast.makeText(this, getResources().getString(R.string.TXimposibleConectar),Toast.LENGTH_SHORT).show();
+		      stopSelf();
 		}        
 	}
 	

@@ -22,6 +22,8 @@ public class SVpreviewAudio extends Service{
      * change views, which only the main thread may do.
      */
     final Handler mHandler = new Handler();
+    /** Set by onDestroy, so that a player the thread builds afterwards is released, not kept. */
+    boolean destruido = false;
 	
 	protected void error(){
 		 Thread mThreadAvisoPreviewAudio = new Thread(){
@@ -42,6 +44,8 @@ public class SVpreviewAudio extends Service{
 		      public void run(){
 		    	 Log.i("control", "Error de audio - comprobar conexion y si hay algun fichero en la url");
 		    	 Toast.makeText(SVpreviewAudio.this, SVpreviewAudio.this.getResources().getString(R.string.TXimposiblePreviewAudio), Toast.LENGTH_SHORT).show();
+		    	 andyou.valorMientrasCargaAudio = 0;
+		    	 andyou.ProgressPreviewAudio.setVisibility(ProgressBar.GONE);
 		    	 andyou.ImageIconoAudio.setVisibility(ProgressBar.GONE);
 		         stopSelf();
 		      }
@@ -97,9 +101,14 @@ public class SVpreviewAudio extends Service{
 						 // A new player is built only when none exists or the current one is idle,
 						 // so starting again while playing keeps the current track.
 						 if(mp == null || !mp.isPlaying()) { 
-								mp=MediaPlayer.create(SVpreviewAudio.this,uri);
+								MediaPlayer nuevo=MediaPlayer.create(SVpreviewAudio.this,uri);
+								synchronized (SVpreviewAudio.class) {
+									if (destruido) { if (nuevo != null) nuevo.release(); return; }
+									mp=nuevo;
+									mp.start();
+								}
+								// The playing icon only once the player has started.
 								cambioDeIconos();
-						 		mp.start();
 						 }
 					}catch(Exception e){
 						error();
@@ -114,10 +123,14 @@ public class SVpreviewAudio extends Service{
 	 	super.onDestroy();
 	 	Log.i("control", "Servicio Preview Audio Finalizado");
 	 	
+	 	synchronized (SVpreviewAudio.class) {
+	 	destruido = true;
 	 	if (mp != null) {
 	 		mp.stop();
+	 		mp.release();
 	 		// Cleared so the next onCreate shows the loading bar again.
 	 		mp=null;
+	 	}
 	 	}
 	 	stopSelf();
 	}

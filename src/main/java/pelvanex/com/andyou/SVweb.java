@@ -24,10 +24,10 @@ public class SVweb extends Service {
 				 // FLAG_ACTIVITY_NEW_TASK is required when an activity is started from a service
 				 // context.
 				 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(andyou.accion)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-	 			 // Reached only on success. After a failure the service keeps running.
 	 			 stopSelf();
 			}catch(Exception e){
 				Toast.makeText(SVweb.this, SVweb.this.getResources().getString(R.string.TXimposibleConectar), Toast.LENGTH_SHORT).show();
+				stopSelf();
 			}
 	}
 	

@@ -1478,8 +1478,7 @@ public void autorizacionLLamada() {
 public void elegirUrlCalendario() {
 	
 	
-	// A link starting with "https:" does not contain "http:", so it goes straight to the event.
-	if (accion.contains("http:")){
+	if (accion.contains("http:") || accion.contains("https:")){
 	
 	AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
 	alt_bld.setMessage(getResources().getString(R.string.TXverWeboEvento)).setCancelable(true)
@@ -1771,7 +1770,8 @@ public void elegirUrlCalendario() {
   				}
 
   			} catch (Exception e) {
-  				
+  				mHandler.post(new Runnable() { public void run() {
+  				Toast.makeText(andyou.this, getResources().getString(R.string.TXimposibleConectar), Toast.LENGTH_SHORT).show(); }});
   			}
   			
   			
@@ -2331,8 +2331,8 @@ final Runnable mUpdateResults1 = new Runnable() {
 		    cargandoHilo = "no";
         }
 		
-	 if (seMuestranIconitos.equals("si")) iconosDeTapsVisibles();
-     if (seMuestranIconitos.equals("no")) iconosDeTapsInvisibles();
+	 if ("si".equals(seMuestranIconitos)) iconosDeTapsVisibles();
+     if ("no".equals(seMuestranIconitos)) iconosDeTapsInvisibles();
 	    
 	} }; 
 

@@ -92,7 +92,7 @@ public class ifDeCategorias {
 		if( andyou.categoria.equals("calendario") )
 		{
 			Log.i("control", "Tipo de categoria: Calendario");
-			if( andyou.accion.contains("http:") )
+			if( andyou.accion.contains("http:") || andyou.accion.contains("https:") )
 			{
 				andyou.previewWeb.setVisibility(View.VISIBLE);
 				Log.i("control", "SI es una web");
@@ -268,9 +268,8 @@ public class ifDeCategorias {
 	                     conn.connect();
 	                     InputStream is = conn.getInputStream();
 	                     BufferedInputStream bis = new BufferedInputStream(is);
-	                     bmCapturaYoTube = BitmapFactory.decodeStream(bis);
-	                     bis.close();
-	                     is.close();
+	                     try { bmCapturaYoTube = BitmapFactory.decodeStream(bis); }
+	                     finally { bis.close(); is.close(); }
 	        	 } catch (Exception e) {
 	             	// TODO: handle exception
 	             }

@@ -864,7 +864,7 @@ public class presentacion2 extends Activity{
 
 		tituloCalendario= sitesList.getName().get(textoTap);
 
-		if (tipoDeaccion.contains("http:")){
+		if (tipoDeaccion.contains("http:") || tipoDeaccion.contains("https:")){
 
 		AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
 		alt_bld.setMessage(getResources().getString(R.string.TXverWeboEvento))

@@ -25,9 +25,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -138,12 +140,12 @@ public class MainPreviewTest extends MainScreenTestBase {
 	}
 
 	/** Presses the audio tap and its preview button, and runs the service that the button starts. */
-	void previewAudio(andyou a) {
+	ServiceController<SVpreviewAudio> previewAudio(andyou a) {
 		tap(a, 1);
 		a.findViewById(R.id.IBaudio).performClick();
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(SVpreviewAudio.class.getName(), started.getComponent().getClassName());
-		Robolectric.buildService(SVpreviewAudio.class, started).create();
+		return Robolectric.buildService(SVpreviewAudio.class, started).create();
 	}
 
 	@Test
@@ -165,8 +167,31 @@ public class MainPreviewTest extends MainScreenTestBase {
 		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !shown(a, R.id.ProgressPreviewAudio));
 		assertEquals(a.getString(R.string.TXimposiblePreviewAudio), ShadowToast.getTextOfLatestToast());
 		assertNull(SVpreviewAudio.mp);
+		assertEquals(0, andyou.valorMientrasCargaAudio);
+		assertFalse(shown(a, R.id.IViconEcualizador));
 		// The audio tap's action still opens the player.
 		a.findViewById(R.id.Baccion).performClick();
 		assertEquals(SVaudio.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void audioPreviewStoppedWhileLoadingPlaysNothing() throws Exception {
+		andyou a = open("musica");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("http://www.tapchannels.example/app/audio/cancion.mp3")),
+				new ShadowMediaPlayer.MediaInfo(60000, 0));
+		CountDownLatch stopped = new CountDownLatch(1);
+		Thread[] loader = new Thread[1];
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			loader[0] = Thread.currentThread();
+			try {
+				stopped.await();
+			} catch (InterruptedException e) { /* go on */ }
+		});
+		ServiceController<SVpreviewAudio> preview = previewAudio(a);
+		TestSupport.waitFor(() -> loader[0] != null); // the player is being built
+		preview.destroy();
+		stopped.countDown();
+		loader[0].join(5000);
+		assertNull(SVpreviewAudio.mp);
 	}
 }

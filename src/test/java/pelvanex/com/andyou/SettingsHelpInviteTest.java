@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
+import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -79,6 +81,13 @@ public class SettingsHelpInviteTest {
 		assertNotNull(two.findViewById(R.id.LLColumnaVertical)); // two rows: main2
 		assertNull(two.findViewById(R.id.LinearPadreImagenes));
 		assertIcons(two, View.GONE);
+	}
+
+	@Test
+	public void iconsOffWithTheOtherBoxOnStillLoads() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("checkboxIconos", false).putBoolean("checkboxPref", true).commit();
+		startMain(null, "Video de bienvenida");
 	}
 
 	@Test
