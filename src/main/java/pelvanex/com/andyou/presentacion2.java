@@ -151,7 +151,7 @@ public class presentacion2 extends Activity{
 					MyXMLHandler myXMLHandler = new MyXMLHandler();				
 					xr.setContentHandler(myXMLHandler);
 					InputStream flujo = sourceUrl.openStream();
-				try { xr.parse(new InputSource(flujo)); } finally { flujo.close(); }
+					try { xr.parse(new InputSource(flujo)); } finally { flujo.close(); }
 					} catch (Exception e) {
 					Log.i("control","No se detecta conexion a internet");
 					}

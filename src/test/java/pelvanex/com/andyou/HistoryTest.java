@@ -1,6 +1,7 @@
 package pelvanex.com.andyou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -164,6 +165,6 @@ public class HistoryTest {
 		touch(history.findViewById(R.id.LinearHistoricoZero), 1000);
 		assertNull(shadowOf(history).getNextStartedService());
 		assertNull(shadowOf(history).getNextStartedActivity());
-		assertTrue(!history.isFinishing());
+		assertFalse(history.isFinishing());
 	}
 }
