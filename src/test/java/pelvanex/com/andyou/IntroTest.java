@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pelvanex.com.andyou.ScreensSupport.eachItemShowsItsSection;
+import static pelvanex.com.andyou.ScreensSupport.fingerDown;
 import static pelvanex.com.andyou.ScreensSupport.press;
 import static pelvanex.com.andyou.ScreensSupport.touch;
 
@@ -14,8 +15,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -42,8 +41,7 @@ public class IntroTest {
 		assertFalse(intro.isFinishing());
 		eachItemShowsItsSection(intro, SECTIONS);
 		View promo = intro.findViewById(R.id.linearContenedorVerPromo); // the section shown last
-		long t = SystemClock.uptimeMillis();
-		promo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0)); // a finger put down to scroll
+		fingerDown(promo); // as to scroll
 		assertNull(shadowOf(intro).getNextStartedActivity());
 		touch(promo, 0);
 		assertEquals(Uri.parse("http://www.youtube.com/watch?v=Rt0xETSzN9I"), shadowOf(intro).getNextStartedActivity().getData());

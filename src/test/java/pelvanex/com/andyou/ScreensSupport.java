@@ -79,6 +79,12 @@ class ScreensSupport {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 	}
 
+	/** A finger put down on the view (as to scroll), never lifted. */
+	static void fingerDown(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+	}
+
 	/** Presses a dialog's button. */
 	static void press(AlertDialog dialog, int which) {
 		dialog.getButton(which).performClick();

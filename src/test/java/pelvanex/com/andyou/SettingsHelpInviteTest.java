@@ -16,9 +16,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
-import android.os.SystemClock;
 import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
@@ -103,8 +101,7 @@ public class SettingsHelpInviteTest {
 		Gallery gallery = help.findViewById(R.id.gallery);
 		shadowOf(gallery).performItemClick(0);
 		View video = help.findViewById(R.id.linearContenedorQueEs);
-		long t = SystemClock.uptimeMillis();
-		video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0)); // a finger put down to scroll
+		fingerDown(video); // as to scroll
 		assertNull(shadowOf(help).getNextStartedActivity());
 		touch(video, 0);
 		assertEquals(Uri.parse("http://www.youtube.com/watch?v=F5jwnyn5kiY"), shadowOf(help).getNextStartedActivity().getData());
