@@ -201,16 +201,16 @@ public class MisCanales extends Activity {
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
 			
-			lv1.setVisibility(0);
-			LinearUltimosCanales.setVisibility(8);        	  // Quitando lista de ultimos canales
+			lv1.setVisibility(View.VISIBLE);
+			LinearUltimosCanales.setVisibility(View.GONE);        	  // Quitando lista de ultimos canales
 			ArrayList<String> TodosLosCanales = MisCanales.arr != null ? MisCanales.arr : new ArrayList<String>(); 
 			textlength = ed.getText().length();
 			arr_sort.clear(); // Quitando los textos reflejados
 			for (int i = 0; i < TodosLosCanales.size(); i++)
 			{
 	          if(textlength==0){
-	        	  lv1.setVisibility(8);					  // Escondo la listview de búsqueda
-	        	  LinearUltimosCanales.setVisibility(0);  // Saco en la pantalla la lista de últimos canales
+	        	  lv1.setVisibility(View.GONE);					  // Escondo la listview de búsqueda
+	        	  LinearUltimosCanales.setVisibility(View.VISIBLE);  // Saco en la pantalla la lista de últimos canales
 	          }          
 	          if (textlength <= TodosLosCanales.get(i).length())
 			  {
@@ -339,9 +339,9 @@ public class MisCanales extends Activity {
 
  	
    	  	lv1 =  (ListView) findViewById(R.id.ListView01);
-   	  	lv1.setVisibility(8);
+   	  	lv1.setVisibility(View.GONE);
    	  	LinearUltimosCanales = (LinearLayout) findViewById(R.id.LinearUltimosCanales);
-   	  	LinearUltimosCanales.setVisibility(0);
+   	  	LinearUltimosCanales.setVisibility(View.VISIBLE);
    	  	ImageButton botonBorrar = (ImageButton)findViewById(R.id.Button1);
         ImageButton cierraBusqueda = (ImageButton)findViewById(R.id.cierraBusqueda);
         ImageButton updateChannels = (ImageButton)findViewById(R.id.actualizaBusqueda);
@@ -363,7 +363,7 @@ public class MisCanales extends Activity {
         updateChannels.setOnClickListener(new View.OnClickListener() {
         	public void onClick(View v){
         		medioSegundoParaEmpezar();
- 		    	lv1.setVisibility(8);
+ 		    	lv1.setVisibility(View.GONE);
  		        ed = (EditText) findViewById(R.id.EditText01);
  		        ed.setText("");	
  		   	}

@@ -297,7 +297,7 @@ public class andyou extends MapActivity {
 		
 		ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
 		stopService(new Intent(this,SVpreviewAudio.class)); 
-		ImageIconoAudio.setVisibility(8);
+		ImageIconoAudio.setVisibility(View.GONE);
 		
 		ifDeCategorias confirmoTipoDeCategoria = new ifDeCategorias();
 		confirmoTipoDeCategoria.ifsDeCategoriasAlpulsarUnBoton(); // IFS DE CATEGORIAS
@@ -325,7 +325,7 @@ public class andyou extends MapActivity {
 		    // Titles longer than 90 characters show the hint to open the full text. Shorter titles
 		    // leave ampliacionDeTexto as it was.
 		    if (titulo.length()>90){
-		    ampliacionDeTexto.setVisibility(0);
+		    ampliacionDeTexto.setVisibility(View.VISIBLE);
 		    ampliacionDeTexto.setText(getResources().getString(R.string.TXpulsaeneltexto));
 		    } 
      	 
@@ -333,7 +333,7 @@ public class andyou extends MapActivity {
      	 if (categoria.equals(getResources().getString(R.string.catmap))){ // Acceso de Google Maps 
   		   
   		   LinearMapas = (LinearLayout) findViewById (R.id.LinearMapa);
-	    	   LinearMapas.setVisibility(0);
+	    	   LinearMapas.setVisibility(View.VISIBLE);
 	    	   accesoaMapa(); 
   	   }
 	}
@@ -470,15 +470,15 @@ public void run()
   // skipped when the fetch fails.
   if (estadoHistorico.equals("encendido"))
                           {
-	  SiHayHistorico.setVisibility(0);
-	  noHayHistorico.setVisibility(8);
+	  SiHayHistorico.setVisibility(View.VISIBLE);
+	  noHayHistorico.setVisibility(View.GONE);
 	  // Kept in a static field so onResume can restore the right history button.
 	  historicoEncendido = "encendido";
                           }
                         else
                           {
-                        	 SiHayHistorico.setVisibility(8);
-                      	     noHayHistorico.setVisibility(0); 
+                        	 SiHayHistorico.setVisibility(View.GONE);
+                      	     noHayHistorico.setVisibility(View.VISIBLE); 
                       	     historicoEncendido = "apagado";
                           }
   
@@ -850,7 +850,7 @@ public void actualizarPanel() {
 	comprobarSiEsUpdate = "si";
 	
 	LinearActualizando = (LinearLayout) findViewById(R.id.LinearActualizando);
-	LinearActualizando.setVisibility(0);
+	LinearActualizando.setVisibility(View.VISIBLE);
 	
 	dialogo = (TextView)findViewById(R.id.dialogo);
 	dialogo.setText("");
@@ -863,7 +863,7 @@ public void actualizarPanel() {
 	Log.i("control","Pasando webView a Blank");
 	ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
 	stopService(new Intent(this,SVpreviewAudio.class));
-	ImageIconoAudio.setVisibility(8);
+	ImageIconoAudio.setVisibility(View.GONE);
 	
 	
 	canalActual = (TextView) findViewById(R.id.TVponCanal);
@@ -1345,7 +1345,7 @@ if (sitesList.getCategory().get(7).equals("youtube")){
 }
 
 	/**
-	 * Shows the eight tap icons. VISIBLE is 0.
+	 * Shows the eight tap icons.
 	 */
 	public void iconosDeTapsVisibles() {	
 		
@@ -1360,20 +1360,20 @@ if (sitesList.getCategory().get(7).equals("youtube")){
 		final ImageView iconoTap7 = (ImageView) findViewById(R.id.IViconoTipo7);
 		final ImageView iconoTap8 = (ImageView) findViewById(R.id.IViconoTipo8);
 	
-	iconoTap1.setVisibility(0);
-	iconoTap2.setVisibility(0);
-	iconoTap3.setVisibility(0);
-	iconoTap4.setVisibility(0);
+	iconoTap1.setVisibility(View.VISIBLE);
+	iconoTap2.setVisibility(View.VISIBLE);
+	iconoTap3.setVisibility(View.VISIBLE);
+	iconoTap4.setVisibility(View.VISIBLE);
 
-	iconoTap5.setVisibility(0);
-	iconoTap6.setVisibility(0);
-	iconoTap7.setVisibility(0);
-	iconoTap8.setVisibility(0);
+	iconoTap5.setVisibility(View.VISIBLE);
+	iconoTap6.setVisibility(View.VISIBLE);
+	iconoTap7.setVisibility(View.VISIBLE);
+	iconoTap8.setVisibility(View.VISIBLE);
 	
 }
 	
 	/**
-	 * Hides the eight tap icons. GONE is 8, so they take no space.
+	 * Hides the eight tap icons as GONE, so they take no space.
 	 */
 	public void iconosDeTapsInvisibles() {
 		
@@ -1387,15 +1387,15 @@ if (sitesList.getCategory().get(7).equals("youtube")){
 		final ImageView iconoTap7 = (ImageView) findViewById(R.id.IViconoTipo7);
 		final ImageView iconoTap8 = (ImageView) findViewById(R.id.IViconoTipo8);
 	
-		iconoTap1.setVisibility(8);
-		iconoTap2.setVisibility(8);
-		iconoTap3.setVisibility(8);
-		iconoTap4.setVisibility(8);
+		iconoTap1.setVisibility(View.GONE);
+		iconoTap2.setVisibility(View.GONE);
+		iconoTap3.setVisibility(View.GONE);
+		iconoTap4.setVisibility(View.GONE);
 
-		iconoTap5.setVisibility(8);
-		iconoTap6.setVisibility(8);
-		iconoTap7.setVisibility(8);
-		iconoTap8.setVisibility(8);
+		iconoTap5.setVisibility(View.GONE);
+		iconoTap6.setVisibility(View.GONE);
+		iconoTap7.setVisibility(View.GONE);
+		iconoTap8.setVisibility(View.GONE);
 		
 	}
 	
@@ -1620,7 +1620,7 @@ public void elegirUrlCalendario() {
 			  comprobarSiEsUpdate = "si";
 			
 			  LinearActualizando = (LinearLayout) findViewById(R.id.LinearActualizando);
-			  LinearActualizando.setVisibility(0);
+			  LinearActualizando.setVisibility(View.VISIBLE);
 			
 			  dialogo = (TextView)findViewById(R.id.dialogo);
 			  dialogo.setText("");
@@ -1633,7 +1633,7 @@ public void elegirUrlCalendario() {
 			  Log.i("control","Pasando webView a Blank");
 			  ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
 			  stopService(new Intent(this,SVpreviewAudio.class));
-			  ImageIconoAudio.setVisibility(8);
+			  ImageIconoAudio.setVisibility(View.GONE);
 			
 			 ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		     NetworkInfo netInfo = cm.getActiveNetworkInfo();
@@ -1896,8 +1896,8 @@ public void cargaDeImagenesEnBotones(){
 	final ImageButton botonUpdate = (ImageButton) findViewById(R.id.Bupdate);
 	final ImageView CargandoVueltas = (ImageView) findViewById(R.id.imagen);
 	
-	CargandoVueltas.setVisibility(0);
-	botonUpdate.setVisibility(8);
+	CargandoVueltas.setVisibility(View.VISIBLE);
+	botonUpdate.setVisibility(View.GONE);
 		
 // The images are downloaded one after another. Each has its own try, so one failed image does not
 // stop the rest.
@@ -2258,8 +2258,8 @@ final Runnable mUpdateResults1 = new Runnable() {
 		final ImageButton botonUpdate = (ImageButton) findViewById(R.id.Bupdate);
 		final ImageView CargandoVueltas = (ImageView) findViewById(R.id.imagen);
 		
-		CargandoVueltas.setVisibility(8);
-		botonUpdate.setVisibility(0);
+		CargandoVueltas.setVisibility(View.GONE);
+		botonUpdate.setVisibility(View.VISIBLE);
 		
 		// Centra en pantalla la imagen imagenAcentrar dentro del scroll horizontal
 		
@@ -2304,7 +2304,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 		toast.show();; 
 		}
 		
-		LinearSaludo.setVisibility(0);
+		LinearSaludo.setVisibility(View.VISIBLE);
 		// Tap clicks are accepted from here on.
 		cargandoHilo = "no"; 
 		
@@ -2315,10 +2315,10 @@ final Runnable mUpdateResults1 = new Runnable() {
 		  // shows the empty-history button, and mUpdateResultsEdad corrects it if it arrives
 		  // later.
 		  try {if (estadoHistorico.equals("encendido"))
-		  { SiHayHistorico.setVisibility(0); noHayHistorico.setVisibility(8);	}
-		  else { SiHayHistorico.setVisibility(8); noHayHistorico.setVisibility(0);	}
+		  { SiHayHistorico.setVisibility(View.VISIBLE); noHayHistorico.setVisibility(View.GONE);	}
+		  else { SiHayHistorico.setVisibility(View.GONE); noHayHistorico.setVisibility(View.VISIBLE);	}
 		  }
-		  catch (Exception e) {  SiHayHistorico.setVisibility(8); noHayHistorico.setVisibility(0);
+		  catch (Exception e) {  SiHayHistorico.setVisibility(View.GONE); noHayHistorico.setVisibility(View.VISIBLE);
 		  Log.i("control","Ha habido un problema comprobando si hay contenido en el historico. Se asigna por defecto - Historico vacio"); }
 		    
 		
@@ -2326,7 +2326,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 		if (comprobarSiEsUpdate.equals("si"))  { 
 			Log.i("control","Quitando Linear Actualizando");		
 			LinearActualizando = (LinearLayout) findViewById(R.id.LinearActualizando);
-		    LinearActualizando.setVisibility(8);
+		    LinearActualizando.setVisibility(View.GONE);
 		    comprobarSiEsUpdate = "no";
 		    cargandoHilo = "no";
         }
@@ -2588,7 +2588,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 					Log.i("control","Pasando webView a Blank");
 					ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
 					stopService(new Intent(andyou.this,SVpreviewAudio.class));
-					ImageIconoAudio.setVisibility(8);
+					ImageIconoAudio.setVisibility(View.GONE);
 					
 					 ConnectivityManager cm = (ConnectivityManager) andyou.this.getSystemService(Context.CONNECTIVITY_SERVICE);
 				     NetworkInfo netInfo = cm.getActiveNetworkInfo();
@@ -2615,7 +2615,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 					Log.i("control","Pasando webView a Blank");
 					ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
 					stopService(new Intent(andyou.this,SVpreviewAudio.class));
-					ImageIconoAudio.setVisibility(8);
+					ImageIconoAudio.setVisibility(View.GONE);
 					
 					 ConnectivityManager cm = (ConnectivityManager) andyou.this.getSystemService(Context.CONNECTIVITY_SERVICE);
 				     NetworkInfo netInfo = cm.getActiveNetworkInfo();
@@ -2687,7 +2687,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 		    // A tap without an image shows the empty panel.
 		    if (bm1 ==null)
 			 {
-		    	LinearVacio.setVisibility(0);
+		    	LinearVacio.setVisibility(View.VISIBLE);
 		    	visibilidadesTrasParseoDeTextoDeTaps();
 		    	
 			 }
@@ -2707,7 +2707,7 @@ final Runnable mUpdateResults1 = new Runnable() {
     				
 			ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
     		stopService(new Intent(andyou.this,SVpreviewAudio.class)); 
-			ImageIconoAudio.setVisibility(8);
+			ImageIconoAudio.setVisibility(View.GONE);
 				}
 				
 			}
@@ -2751,7 +2751,7 @@ final Runnable mUpdateResults1 = new Runnable() {
                  	   
                  	  if (bm2 ==null)
                  	  {
-                 		 LinearVacio.setVisibility(0);
+                 		 LinearVacio.setVisibility(View.VISIBLE);
                  		 visibilidadesTrasParseoDeTextoDeTaps();
                  	  }
                  	 else if (bm2!=null) {
@@ -2771,7 +2771,7 @@ final Runnable mUpdateResults1 = new Runnable() {
                  	  }					
 	                   		ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
     		        		stopService(new Intent(andyou.this,SVpreviewAudio.class)); 
-		                     ImageIconoAudio.setVisibility(8);
+		                     ImageIconoAudio.setVisibility(View.GONE);
 		                     
 		                     
 				}
@@ -2813,7 +2813,7 @@ final Runnable mUpdateResults1 = new Runnable() {
                  
                  if (bm3 ==null)
               	  {
-                	 LinearVacio.setVisibility(0);
+                	 LinearVacio.setVisibility(View.VISIBLE);
                 	 visibilidadesTrasParseoDeTextoDeTaps();
               	  }
                 	 else if (bm3!=null) {
@@ -2832,7 +2832,7 @@ final Runnable mUpdateResults1 = new Runnable() {
                    		}
                    		ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
        		    		stopService(new Intent(andyou.this,SVpreviewAudio.class)); 
-        		         ImageIconoAudio.setVisibility(8);
+        		         ImageIconoAudio.setVisibility(View.GONE);
 		}
 		
 				
@@ -2877,7 +2877,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 		                   
 		                 if (bm4 ==null)
 		              	  {
-		                	  LinearVacio.setVisibility(0);
+		                	  LinearVacio.setVisibility(View.VISIBLE);
 		                	  visibilidadesTrasParseoDeTextoDeTaps();
 		              	  }
 		                 else if (bm4!=null) {
@@ -2896,7 +2896,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 		                   		}
 		                   		ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
 		           				stopService(new Intent(andyou.this,SVpreviewAudio.class)); 
-		            	        ImageIconoAudio.setVisibility(8);
+		            	        ImageIconoAudio.setVisibility(View.GONE);
 	}	
 				
 			}
@@ -2947,7 +2947,7 @@ final Runnable mUpdateResults1 = new Runnable() {
                   if (bm5 ==null)
                	  {
            
-                	  LinearVacio.setVisibility(0);
+                	  LinearVacio.setVisibility(View.VISIBLE);
                 	  visibilidadesTrasParseoDeTextoDeTaps();
                	  }
                  else if (bm5!=null) {
@@ -2966,7 +2966,7 @@ final Runnable mUpdateResults1 = new Runnable() {
                    		}
                    		ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
            				stopService(new Intent(andyou.this,SVpreviewAudio.class)); 
-            	        ImageIconoAudio.setVisibility(8);
+            	        ImageIconoAudio.setVisibility(View.GONE);
 }		
 				
 			}
@@ -3014,7 +3014,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 	                   if (bm6 ==null)
 	                	  {
 	            
-	                	  LinearVacio.setVisibility(0);
+	                	  LinearVacio.setVisibility(View.VISIBLE);
 	                	  visibilidadesTrasParseoDeTextoDeTaps();
 	                	  }
 	                  else if (bm6!=null) {
@@ -3033,7 +3033,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 	                    		}
 	                    		ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
 	            				stopService(new Intent(andyou.this,SVpreviewAudio.class)); 
-	             	        ImageIconoAudio.setVisibility(8);
+	             	        ImageIconoAudio.setVisibility(View.GONE);
 	}		
 					
 				}
@@ -3080,7 +3080,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 	                   
 	                   if (bm7 ==null)
 	                	  {
-	                	  LinearVacio.setVisibility(0);
+	                	  LinearVacio.setVisibility(View.VISIBLE);
 	                	  visibilidadesTrasParseoDeTextoDeTaps();
 	                	  }
 	                  else if (bm7!=null) {
@@ -3099,7 +3099,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 	                   		}
 	                   		ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
 	           				stopService(new Intent(andyou.this,SVpreviewAudio.class)); 
-	            	        ImageIconoAudio.setVisibility(8);
+	            	        ImageIconoAudio.setVisibility(View.GONE);
 	}		
 				
 					
@@ -3146,7 +3146,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 		                   
 		                   if (bm8 ==null)
 		                	  { 
-		                	  LinearVacio.setVisibility(0);
+		                	  LinearVacio.setVisibility(View.VISIBLE);
 		                	  visibilidadesTrasParseoDeTextoDeTaps();
 		                	  }
 		                  else if (bm8!=null) {
@@ -3165,7 +3165,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 		                   		}
 		                   		ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
 		           				stopService(new Intent(andyou.this,SVpreviewAudio.class)); 
-		            	        ImageIconoAudio.setVisibility(8);
+		            	        ImageIconoAudio.setVisibility(View.GONE);
 		}			
 				
 				}
@@ -3197,7 +3197,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 					    
 					     ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
 		                 stopService(new Intent(andyou.this,SVpreviewAudio.class)); 
-		                 ImageIconoAudio.setVisibility(8);
+		                 ImageIconoAudio.setVisibility(View.GONE);
 					
 					try {
 					          
@@ -3482,9 +3482,9 @@ final Runnable mUpdateResults1 = new Runnable() {
       
       // "nulo" leaves both history buttons as they are.
       if (historicoEncendido.equals("encendido"))
-             { SiHayHistorico.setVisibility(0); noHayHistorico.setVisibility(8); }
+             { SiHayHistorico.setVisibility(View.VISIBLE); noHayHistorico.setVisibility(View.GONE); }
       else if (historicoEncendido.equals("apagado"))
-                    { SiHayHistorico.setVisibility(8);  noHayHistorico.setVisibility(0); }
+                    { SiHayHistorico.setVisibility(View.GONE);  noHayHistorico.setVisibility(View.VISIBLE); }
       else  historicoEncendido.equals("nulo");
       
       PreferenceManager.setDefaultValues(this, R.xml.preferences, false); 
@@ -3506,24 +3506,24 @@ final Runnable mUpdateResults1 = new Runnable() {
       Log.i("control","onResume");
       
       LinearSaludo = (LinearLayout) findViewById(R.id.LinearSaludo);
-	  LinearSaludo.setVisibility(0);
+	  LinearSaludo.setVisibility(View.VISIBLE);
       
 	  dialogo = (TextView)findViewById(R.id.dialogo);
 		dialogo.setText("");
 	  
 	  ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
 	  stopService(new Intent(this,SVpreviewAudio.class));
-	  ImageIconoAudio.setVisibility(8);
+	  ImageIconoAudio.setVisibility(View.GONE);
 		
       // Restarts the load when one was pending, for example after the user left the screen while
       // it ran.
       if (comprobarSiEsUpdate.equals("si"))  { 
   		
     	  LinearActualizando = (LinearLayout) findViewById(R.id.LinearActualizando);
-  		  LinearActualizando.setVisibility(0);
+  		  LinearActualizando.setVisibility(View.VISIBLE);
   		  
   		LinearSaludo = (LinearLayout) findViewById(R.id.LinearSaludo);
-	    LinearSaludo.setVisibility(8);
+	    LinearSaludo.setVisibility(View.GONE);
   		  
   		  canalActual = (TextView) findViewById(R.id.TVponCanal);
 	      canalActual.setText(canal);
@@ -3624,8 +3624,8 @@ final Runnable mUpdateResults1 = new Runnable() {
 		
 			
 		if (estadoHistorico.equals("encendido"))
-               { SiHayHistorico.setVisibility(0);  noHayHistorico.setVisibility(8);}
-		   else { SiHayHistorico.setVisibility(8);  noHayHistorico.setVisibility(0); }
+               { SiHayHistorico.setVisibility(View.VISIBLE);  noHayHistorico.setVisibility(View.GONE);}
+		   else { SiHayHistorico.setVisibility(View.GONE);  noHayHistorico.setVisibility(View.VISIBLE); }
 		}
 		catch (Exception e) { Log.i("control","Problema leyendo el estado del historico"); }
 	}
@@ -3640,7 +3640,7 @@ final Runnable mUpdateResults1 = new Runnable() {
             
             ImageView ImageIconoAudio = (ImageView) findViewById(R.id.IViconEcualizador);
 			stopService(new Intent(this,SVpreviewAudio.class));
-			ImageIconoAudio.setVisibility(8);
+			ImageIconoAudio.setVisibility(View.GONE);
          }
 	
 	 

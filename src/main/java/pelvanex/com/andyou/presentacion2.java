@@ -1068,7 +1068,7 @@ public class presentacion2 extends Activity{
 				tipoDeCategoria.setText(getResources().getString(R.string.nombreTexto));
 				iconitoEsquina.setImageResource(R.drawable.httext);
 
-				linearMaximizar.setVisibility(8);
+				linearMaximizar.setVisibility(View.GONE);
 		}       		
 		else if (tipoDecategoria.equals("audio")){
 		                    	
@@ -1115,8 +1115,8 @@ public class presentacion2 extends Activity{
 				tipoDeCategoria.setText(getResources().getString(R.string.TXpendienteDeContenido));
 				iconitoEsquina.setImageResource(R.drawable.icon);
 
-				linearMaximizar.setVisibility(8);
-				linearPreview.setVisibility(8);}
+				linearMaximizar.setVisibility(View.GONE);
+				linearPreview.setVisibility(View.GONE);}
 		                    	
 	
 		botonCerrar.setOnClickListener(new View.OnClickListener() {
