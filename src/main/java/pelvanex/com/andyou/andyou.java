@@ -1604,7 +1604,7 @@ public void elegirUrlCalendario() {
 		case home:
 		    	      
 		  try {    
-              SharedPreferences settings = getSharedPreferences("perfil", 0);
+              SharedPreferences settings = getSharedPreferences("perfil", MODE_PRIVATE);
               String canalDeInicio = settings.getString("canalDeInicio", "hola");
     		  canal = canalDeInicio;
       
@@ -2439,7 +2439,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 		    	if (recargaDeCanalEnRotacion.equals("si"))
 		    	   {
 		      try {    
-		              SharedPreferences settings = getSharedPreferences("perfil", 0);
+		              SharedPreferences settings = getSharedPreferences("perfil", MODE_PRIVATE);
 		              // Falls back to "hola" when no start channel has been saved.
 		              canal = settings.getString("canalDeInicio", "hola");
 
@@ -2470,7 +2470,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 		    	if (recargaDeCanalEnRotacion.equals("si"))
 		    	   {
 		      try {    
-		              SharedPreferences settings = getSharedPreferences("perfil", 0);
+		              SharedPreferences settings = getSharedPreferences("perfil", MODE_PRIVATE);
 		              canal = settings.getString("canalDeInicio", "hola");
 
 				       if (canal.equals("valorpordefecto") || canal == null)
@@ -2498,7 +2498,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 		
          // ChangeLog
 		
-		SharedPreferences settingsChangelog = getSharedPreferences("valorChangelog", 0);
+		SharedPreferences settingsChangelog = getSharedPreferences("valorChangelog", MODE_PRIVATE);
 		valorChangelog = settingsChangelog.getString("valorChangelog", "valorpordefecto");
 
 		 // The changelog shows until the stored value is "ccc". A first run reads the default
@@ -2508,7 +2508,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 		 
 		 // TUTORIAL
 	    
-	    SharedPreferences settings = getSharedPreferences("muestroTransparencia", 0);
+	    SharedPreferences settings = getSharedPreferences("muestroTransparencia", MODE_PRIVATE);
   		String muestroTutorial = settings.getString("muestroTransparencia", "muestroTransparencia");
 
   		 // The tutorial shows until the stored value is "mostrarTrans".

@@ -102,7 +102,7 @@ public class opcionesDeCanales extends Activity {
                         andyou.canalDeInicio = andyou.canal;
 
                         /* Almaceno en la memoria del dispositivo el canal de inicio */
-                        SharedPreferences settings = getSharedPreferences("perfil", 0 );
+                        SharedPreferences settings = getSharedPreferences("perfil", MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                           /* Le digo que quiero almacenar como parametro canal de inicio y despues cual es su valor */
                          editor.putString("canalDeInicio", andyou.canalDeInicio);

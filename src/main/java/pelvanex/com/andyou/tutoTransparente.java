@@ -24,7 +24,7 @@ public class tutoTransparente extends Activity {
         muestroTransparencia = getResources().getString(R.string.muestroTransparencia);
 
         /* Almaceno en la memoria del dispositivo el valor de muestroTransparencia */
-        SharedPreferences settings = getSharedPreferences("muestroTransparencia", 0);
+        SharedPreferences settings = getSharedPreferences("muestroTransparencia", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         /* Le digo que quiero almacenar como parametro muestroTransparencia y despues cual es su valor */
@@ -51,7 +51,7 @@ public class tutoTransparente extends Activity {
 
 
         /* Consulto el parametro guardado; el resultado de la comparacion no se usa */
-        SharedPreferences perfilVisto = getSharedPreferences("muestroTransparencia", 0);
+        SharedPreferences perfilVisto = getSharedPreferences("muestroTransparencia", MODE_PRIVATE);
 
         // The default is the key itself, so a missing value reads as "muestroTransparencia". This
         // local variable shadows the field.
