@@ -367,10 +367,10 @@ public class aInicioOpcional extends Activity {
 	  	
 	  	public ImageAdapter(Context c) {
 	    	myContext = c;
-	    	// Reads the first attribute of the HelloGallery styleable. recycle must follow so the
+	    	// Reads the gallery item background of the HelloGallery styleable. recycle must follow so the
 	    	// TypedArray can be reused.
 	    	TypedArray attr = obtainStyledAttributes(R.styleable.HelloGallery);
-	    	mGalleryItemBackground = attr.getResourceId(0, 0);
+	    	mGalleryItemBackground = attr.getResourceId(R.styleable.HelloGallery_android_galleryItemBackground, 0);
 	    	attr.recycle();
 	  	}
 	  	

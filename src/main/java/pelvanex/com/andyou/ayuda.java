@@ -217,7 +217,7 @@ public class ayuda extends Activity {
         public ImageAdapter(Context c) {
             myContext = c;
             TypedArray a = obtainStyledAttributes(R.styleable.HelloGallery);
-            mGalleryItemBackground = a.getResourceId(0, 0);
+            mGalleryItemBackground = a.getResourceId(R.styleable.HelloGallery_android_galleryItemBackground, 0);
             a.recycle();
 
         }
