@@ -143,13 +143,11 @@ public class BBDDfavoritos extends Activity {
 		// Leer datos
 		if (c != null) {
 			int columnaNombreIndice = c.getColumnIndexOrThrow("nombre");
-			int i = 1;
 			// An empty table leaves the list empty. No order is requested, so rows appear as
 			// SQLite returns them.
 			while (c.moveToNext()) {
 				String valorColumnaNombre = c.getString(columnaNombreIndice);
 				salida.add(valorColumnaNombre);
-				i++;
 			}
 			c.close();
 		}

@@ -459,8 +459,8 @@ public void run()
   
   // Only the last entry of the file counts. Earlier entries are overwritten.
   for(int i=0;i<sitesEdad.getCategory().size();i++){   
-		  controlEdad =(String) sitesEdad.getCategory().get(i);
-		  estadoHistorico =(String) sitesEdad.getName().get(i);  
+		  controlEdad = sitesEdad.getCategory().get(i);
+		  estadoHistorico = sitesEdad.getName().get(i);  
 		  }
 		  
 		  final ImageButton noHayHistorico = (ImageButton) findViewById(R.id.Bhistorico);
@@ -626,7 +626,7 @@ public void run()
 	    
 	  for(int p=0;p<sitesListHola.getName().size();p++){
 		  // Only the last name entry is kept.
-		  holaUsuario =(String) sitesListHola.getName().get(p);
+		  holaUsuario = sitesListHola.getName().get(p);
 				  }
 	  
 	  final TextView txtSaludo = (TextView) findViewById(R.id.TextSaludo);
@@ -1728,14 +1728,12 @@ public void elegirUrlCalendario() {
 	 */
 	public void accesoaMapa() {
 		
-        MapView view1 = (MapView) findViewById(R.id.mapview);
         gc = new Geocoder(this);
         
       final Thread t = new Thread()
       {
           // Field initializers of the anonymous thread run when it is constructed on the calling
-          // thread. The view lookup happens there, and accion is captured at this moment.
-          MapView mapView = (MapView) findViewById(R.id.mapview);
+          // thread, so accion is captured at this moment.
           String addressInput = accion;
 
           public void run()
@@ -1800,9 +1798,8 @@ public void elegirUrlCalendario() {
 	      	MapView mapView = (MapView) findViewById(R.id.mapview);
 	      	   // navigateToLocation expects microdegrees: a latitude of 40.4168 becomes 40416800.
 	      	   andyou.navigateToLocation(lat *1E6,lon *1E6,mapView);
-	           MapView mapv = mapView;
 			
-			mapOverlays = mapv.getOverlays();
+			mapOverlays = mapView.getOverlays();
 			Drawable drawable = this.getResources().getDrawable(R.drawable.icon); // Puntero identificador de la posicion.
 			punterosMapas itemizedoverlay = new punterosMapas(drawable, this);
 			

@@ -227,8 +227,7 @@ public class presentacion2 extends Activity{
 
 		else if (tipoDecategoria.equals("audio")){
 
-		Intent i = new Intent(Intent.ACTION_VIEW);
-		i=new Intent(Intent.ACTION_VIEW, Uri.parse(tipoDeaccion));
+		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(tipoDeaccion));
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Uri data = Uri.parse(tipoDeaccion);
 		i.setDataAndType(data, "audio/mp3");
