@@ -1180,8 +1180,8 @@ public class Historico extends Activity {
       	
       	/*Leo de SharedPreferences*/
  		SharedPreferences settings = getSharedPreferences("muestroTutorial", Activity.MODE_PRIVATE);
- 		String paliqueus = settings.getString("muestroTutorial", "muestroTutorial");
- 		if(paliqueus.equals("mostrarTuto"))
+ 		String valorTutorial = settings.getString("muestroTutorial", "muestroTutorial");
+ 		if(valorTutorial.equals("mostrarTuto"))
  			{}
  		else
  			{comoSeUsa();}

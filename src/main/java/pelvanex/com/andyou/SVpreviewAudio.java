@@ -34,13 +34,13 @@ public class SVpreviewAudio extends Service{
 		            } catch (InterruptedException e) { 
 		            	e.printStackTrace();
 		            }
-		            mHandler.post(mUpdateResults);
+		            mHandler.post(mUpdateResultsError);
 		    	  }
 		    	  };
 		    	  mThreadAvisoPreviewAudio.start();
 	}
 	
-	final Runnable mUpdateResults = new Runnable(){
+	final Runnable mUpdateResultsError = new Runnable(){
 		      public void run(){
 		    	 Log.i("control", "Error de audio - comprobar conexion y si hay algun fichero en la url");
 		    	 Toast.makeText(SVpreviewAudio.this, SVpreviewAudio.this.getResources().getString(R.string.TXimposiblePreviewAudio), Toast.LENGTH_SHORT).show();
@@ -60,13 +60,13 @@ public class SVpreviewAudio extends Service{
 	            } catch (InterruptedException e) { 
 	            	e.printStackTrace();
 	            }
-	            mHandler.post(mUpdateResults1);
+	            mHandler.post(mUpdateResultsIconos);
 	    	  }
 	    	  };
 	    	  mThreadCambioIconosPreviewAudio.start();	    	
 	}
 	
-	final Runnable mUpdateResults1 = new Runnable(){
+	final Runnable mUpdateResultsIconos = new Runnable(){
 	      public void run(){
 	    	  Log.i("control", "Cambio de iconos - De progress audio a sonando");
 	    	  andyou.valorMientrasCargaAudio = 0;

@@ -106,10 +106,10 @@ public class andyou extends MapActivity {
 	public static List<Overlay> mapOverlays;
 	public static double lat,lon;
 	/**
-	 * x is the index, from 0 to 7, of the tap last pressed. CompartirEnlaceDeAccion and the
-	 * calendar action read it later, so it must be set before they run.
+	 * tapPulsado is the index, from 0 to 7, of the tap last pressed. CompartirEnlaceDeAccion and
+	 * the calendar action read it later, so it must be set before they run.
 	 */
-	public static int x,valorMientrasCargaAudio;
+	public static int tapPulsado,valorMientrasCargaAudio;
 	/**
 	 * Raw downloaded tap images, one per panel button. A null value means that tap has no image
 	 * and shows the placeholder.
@@ -139,7 +139,6 @@ public class andyou extends MapActivity {
 	public static BitmapDrawable bmd1,bmd2,bmd3,bmd4,bmd5,bmd6,bmd7,bmd8;
 	public int nuevoAncho,nuevoAlto,sizeBoton;
 	TextView saludoInicial;
-	int f;
 	int scrollX = 0;
 	
 	
@@ -150,7 +149,7 @@ public class andyou extends MapActivity {
 	private final int opcioncanales=Menu.FIRST+2;
 	private final int favoritos=Menu.FIRST+3;
 	private final int settings=Menu.FIRST + 4;
-	private final int exit=Menu.FIRST+9;
+	private final int enviarcanal=Menu.FIRST+9;
 	
 	
 	/**
@@ -204,15 +203,15 @@ public class andyou extends MapActivity {
 	
 	
 	/**
-	 * Shares the link of tap x as plain text through the system chooser. The view argument is
+	 * Shares the link of tap tapPulsado as plain text through the system chooser. The view argument is
 	 * never read, and callers pass null.
 	 */
 	public void CompartirEnlaceDeAccion(View view) { 
 		
 
 		
-			// Overwrites accion from the list at index x, so the caller must set x first.
-			accion=sitesList.getWebsite().get(x);
+			// Overwrites accion from the list at index tapPulsado, so the caller must set tapPulsado first.
+			accion=sitesList.getWebsite().get(tapPulsado);
 			
 		   	Intent intent = new Intent(Intent.ACTION_SEND);
 		   	
@@ -396,8 +395,8 @@ public class andyou extends MapActivity {
 		try{	
 	    sitesList = MyXMLHandler.sitesList;
         	
-        	// Recorre la lista dejando x igual al numero de taps leidos.
-        	for (x=0;x<sitesList.getName().size();x++) {
+        	// Recorre la lista dejando tapPulsado igual al numero de taps leidos.
+        	for (tapPulsado=0;tapPulsado<sitesList.getName().size();tapPulsado++) {
       	
 			}
 	
@@ -818,7 +817,7 @@ public void autorizacionEdad() {
 						canalActual = (TextView) findViewById(R.id.TVponCanal);
 				        canalActual.setText(canal);
 						
-						// Marks the reload as pending so mUpdateResults1 hides the updating
+						// Marks the reload as pending so mUpdateResultsImagenes hides the updating
 						// overlay when it ends.
 						comprobarSiEsUpdate = "si";
 						medioSegundoParaEmpezar();
@@ -842,7 +841,7 @@ public void actualizarPanel() {
 	categoria=""; 
 	accion="";	
 	
-	// Tap clicks are ignored until mUpdateResults1 sets this back to "no".
+	// Tap clicks are ignored until mUpdateResultsImagenes sets this back to "no".
 	cargandoHilo = "si"; 
 	parseoSaludo = "si";
 	// Makes sure the image downloads are not skipped as they are after a restore.
@@ -1583,9 +1582,7 @@ public void elegirUrlCalendario() {
 				.setIcon(R.drawable.settings);
 		
 		
-		// The item with id exit opens the channel invitation screen, as its label says, rather
-		// than closing the app.
-		menu.add(0, exit, 1,
+		menu.add(0, enviarcanal, 1,
 				R.string.TXenviarCanal)
 				.setIcon(R.drawable.exit);
 		
@@ -1690,7 +1687,7 @@ public void elegirUrlCalendario() {
 			break;
 			
 			
-		case exit:
+		case enviarcanal:
 			
 			try {
 				
@@ -1756,11 +1753,11 @@ public void elegirUrlCalendario() {
 
   				else {//else display address on map
   					// Only the last match is kept. Its coordinates overwrite the earlier ones.
-  					for (int i1 = 0; i1 < foundAdresses.size(); ++i1) {
+  					for (int i = 0; i < foundAdresses.size(); ++i) {
 
-  						Address x = foundAdresses.get(i1); //get coordinates of address
-  						lat = x.getLatitude();
-  						lon = x.getLongitude();
+  						Address direccion = foundAdresses.get(i); //get coordinates of address
+  						lat = direccion.getLatitude();
+  						lon = direccion.getLongitude();
   					
   					}
   					mHandler.post(mUpdateResultsMaps);
@@ -1914,7 +1911,7 @@ final Thread t = new Thread()
 			bis.close();
 			is.close();
 			
-			// The unscaled drawable is what mUpdateResults1 puts on the panel buttons.
+			// The unscaled drawable is what mUpdateResultsImagenes puts on the panel buttons.
 			dm1 = new BitmapDrawable(getResources(),bm1);
 			
 			int width = bm1.getWidth();
@@ -2167,7 +2164,7 @@ final Thread t = new Thread()
 		
 		
    // Posted after all eight attempts, whether or not any image loaded.
-   mHandler.post(mUpdateResults1);
+   mHandler.post(mUpdateResultsImagenes);
 	}
 };
 t.start();
@@ -2179,7 +2176,7 @@ t.start();
  * Runs on the UI thread after the image downloads. It fills the panels, sets the icons, centers
  * the scroll and ends the loading state.
  */
-final Runnable mUpdateResults1 = new Runnable() {
+final Runnable mUpdateResultsImagenes = new Runnable() {
 	public void run() {
 		
 		final ImageButton botonPanel1 = (ImageButton) findViewById(R.id.botonPanel1);
@@ -2650,7 +2647,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 	        });
 		    
 			
-		// Tap 1. Buttons 2 to 8 repeat this with x from 1 to 7 and images bm2 to bm8.
+		// Tap 1. Buttons 2 to 8 repeat this with tapPulsado from 1 to 7 and images bm2 to bm8.
 		botonuno.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				
@@ -2665,12 +2662,12 @@ final Runnable mUpdateResults1 = new Runnable() {
 				if (cargandoHilo.equals("no")){
     		  
        	  try {    
-       		  x=0;
+       		  tapPulsado=0;
                  // If reading the entry fails, only a log line is written, and accion, titulo and
                  // categoria keep the values of the previous tap.
-                 accion=sitesList.getWebsite().get(x);
-                 titulo=sitesList.getName().get(x);
-                 categoria=sitesList.getCategory().get(x); 
+                 accion=sitesList.getWebsite().get(tapPulsado);
+                 titulo=sitesList.getName().get(tapPulsado);
+                 categoria=sitesList.getCategory().get(tapPulsado); 
        	        	
         	        	  
         	      }catch (Exception e) { Log.i("control","Leyendo internas del Tap"); }
@@ -2716,9 +2713,9 @@ final Runnable mUpdateResults1 = new Runnable() {
 		botonuno.setOnLongClickListener(new OnLongClickListener() {
 			public boolean onLongClick(View v) {
 				try {    
-		    		  x=0;
-		    		  accion=sitesList.getWebsite().get(x);
-		              categoria=sitesList.getCategory().get(x); 
+		    		  tapPulsado=0;
+		    		  accion=sitesList.getWebsite().get(tapPulsado);
+		              categoria=sitesList.getCategory().get(tapPulsado); 
 		    	        
 		    	        CompartirEnlaceDeAccion(null);
 		    	      }catch (Exception e) { Log.i("control","Error al compartir el enlace de un Tap"); }
@@ -2726,7 +2723,7 @@ final Runnable mUpdateResults1 = new Runnable() {
 			}  }); 
 		
 		
-		// Tap 2; same as tap 1 with x = 1.
+		// Tap 2; same as tap 1 with tapPulsado = 1.
 		botondos.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				
@@ -2737,10 +2734,10 @@ final Runnable mUpdateResults1 = new Runnable() {
 				
 				if (cargandoHilo.equals("no")) {  
    	  try {    
-            x=1;
-               accion=sitesList.getWebsite().get(x);
-               titulo=sitesList.getName().get(x);
-               categoria=sitesList.getCategory().get(x); 
+            tapPulsado=1;
+               accion=sitesList.getWebsite().get(tapPulsado);
+               titulo=sitesList.getName().get(tapPulsado);
+               categoria=sitesList.getCategory().get(tapPulsado); 
      	        	  }catch (Exception e) { Log.i("control","Leyendo internas del Tap"); }	         
                  	    if (SVpreviewAudio.mp!=null){
                  	    	SVpreviewAudio.mp.stop();
@@ -2778,9 +2775,9 @@ final Runnable mUpdateResults1 = new Runnable() {
 		 botondos.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
 					try {    
-			    		 x=1;
-			    		  accion=sitesList.getWebsite().get(x);
-			              categoria=sitesList.getCategory().get(x); 
+			    		 tapPulsado=1;
+			    		  accion=sitesList.getWebsite().get(tapPulsado);
+			              categoria=sitesList.getCategory().get(tapPulsado); 
 			    	        
 			    	        CompartirEnlaceDeAccion(null);
 			    	      }catch (Exception e) { Log.i("control","Error al compartir el enlace de un Tap"); }
@@ -2798,10 +2795,10 @@ final Runnable mUpdateResults1 = new Runnable() {
 				
 				if (cargandoHilo.equals("no")) {  
    	  try {    
-            x=2;
-               accion=sitesList.getWebsite().get(x);
-               titulo=sitesList.getName().get(x);
-               categoria=sitesList.getCategory().get(x); 
+            tapPulsado=2;
+               accion=sitesList.getWebsite().get(tapPulsado);
+               titulo=sitesList.getName().get(tapPulsado);
+               categoria=sitesList.getCategory().get(tapPulsado); 
   	      }catch (Exception e) { Log.i("control","Leyendo internas del Tap"); }	         
        	        	  
                  if (SVpreviewAudio.mp!=null){
@@ -2840,9 +2837,9 @@ final Runnable mUpdateResults1 = new Runnable() {
 			 botontres.setOnLongClickListener(new OnLongClickListener() {
 					public boolean onLongClick(View v) {
 						try {    
-				    		  x=2;
-				    		  accion=sitesList.getWebsite().get(x);
-				              categoria=sitesList.getCategory().get(x); 
+				    		  tapPulsado=2;
+				    		  accion=sitesList.getWebsite().get(tapPulsado);
+				              categoria=sitesList.getCategory().get(tapPulsado); 
 				    	        
 				    	        CompartirEnlaceDeAccion(null);
 				    	      }catch (Exception e) { Log.i("control","Error al compartir el enlace de un Tap"); }
@@ -2862,10 +2859,10 @@ final Runnable mUpdateResults1 = new Runnable() {
 								
 				if (cargandoHilo.equals("no")) {  
 		     	  try {    
-		              x=3;
-		                 accion=sitesList.getWebsite().get(x);
-		                 titulo=sitesList.getName().get(x);
-		                 categoria=sitesList.getCategory().get(x); 
+		              tapPulsado=3;
+		                 accion=sitesList.getWebsite().get(tapPulsado);
+		                 titulo=sitesList.getName().get(tapPulsado);
+		                 categoria=sitesList.getCategory().get(tapPulsado); 
 	    	      }catch (Exception e) { Log.i("control","Leyendo internas del Tap"); }	         
 		         	        	  
 		                   if (SVpreviewAudio.mp!=null){
@@ -2905,9 +2902,9 @@ final Runnable mUpdateResults1 = new Runnable() {
 		botoncuatro.setOnLongClickListener(new OnLongClickListener() {
 			public boolean onLongClick(View v) {
 				try {    
-		    		  x=3;
-		    		  accion=sitesList.getWebsite().get(x);
-		              categoria=sitesList.getCategory().get(x); 
+		    		  tapPulsado=3;
+		    		  accion=sitesList.getWebsite().get(tapPulsado);
+		              categoria=sitesList.getCategory().get(tapPulsado); 
 		    	        
 		    	        CompartirEnlaceDeAccion(null);
 		    	      }catch (Exception e) { Log.i("control","Error al compartir el enlace de un Tap"); }
@@ -2931,10 +2928,10 @@ final Runnable mUpdateResults1 = new Runnable() {
 				
 				if (cargandoHilo.equals("no")) {  
      	  try {    
-              x=4;
-                 accion=sitesList.getWebsite().get(x);
-                 titulo=sitesList.getName().get(x);
-                 categoria=sitesList.getCategory().get(x); 
+              tapPulsado=4;
+                 accion=sitesList.getWebsite().get(tapPulsado);
+                 titulo=sitesList.getName().get(tapPulsado);
+                 categoria=sitesList.getCategory().get(tapPulsado); 
 	      }catch (Exception e) { Log.i("control","Leyendo internas del Tap"); }	         
          	        	  
                   if (SVpreviewAudio.mp!=null){
@@ -2973,9 +2970,9 @@ final Runnable mUpdateResults1 = new Runnable() {
 		 botoncinco.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
 					try {    
-			    		  x=4;
-			    		  accion=sitesList.getWebsite().get(x);
-			              categoria=sitesList.getCategory().get(x); 
+			    		  tapPulsado=4;
+			    		  accion=sitesList.getWebsite().get(tapPulsado);
+			              categoria=sitesList.getCategory().get(tapPulsado); 
 			    	        
 			    	        CompartirEnlaceDeAccion(null);
 			    	      }catch (Exception e) { Log.i("control","Error al compartir el enlace de un Tap"); }
@@ -2998,10 +2995,10 @@ final Runnable mUpdateResults1 = new Runnable() {
 					
 					if (cargandoHilo.equals("no")) {  
 	      	  try {    
-	               x=5;
-	                  accion=sitesList.getWebsite().get(x);
-	                  titulo=sitesList.getName().get(x);
-	                  categoria=sitesList.getCategory().get(x); 
+	               tapPulsado=5;
+	                  accion=sitesList.getWebsite().get(tapPulsado);
+	                  titulo=sitesList.getName().get(tapPulsado);
+	                  categoria=sitesList.getCategory().get(tapPulsado); 
 	 	      }catch (Exception e) { Log.i("control","Leyendo internas del Tap"); }	         
 	          	        	  
 	                   if (SVpreviewAudio.mp!=null){
@@ -3040,9 +3037,9 @@ final Runnable mUpdateResults1 = new Runnable() {
 		 botonseis.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
 					try {    
-			    		  x=5;
-			    		  accion=sitesList.getWebsite().get(x);
-			              categoria=sitesList.getCategory().get(x); 
+			    		  tapPulsado=5;
+			    		  accion=sitesList.getWebsite().get(tapPulsado);
+			              categoria=sitesList.getCategory().get(tapPulsado); 
 			    	        
 			    	        CompartirEnlaceDeAccion(null);
 			    	      }catch (Exception e) { Log.i("control","Error al compartir el enlace de un Tap"); }
@@ -3064,10 +3061,10 @@ final Runnable mUpdateResults1 = new Runnable() {
 					
 					if (cargandoHilo.equals("no")) {  
 	      	  try {    
-	               x=6;
-	                  accion=sitesList.getWebsite().get(x);
-	                  titulo=sitesList.getName().get(x);
-	                  categoria=sitesList.getCategory().get(x); 
+	               tapPulsado=6;
+	                  accion=sitesList.getWebsite().get(tapPulsado);
+	                  titulo=sitesList.getName().get(tapPulsado);
+	                  categoria=sitesList.getCategory().get(tapPulsado); 
 	 	      }catch (Exception e) { Log.i("control","Leyendo internas del Tap"); }	         
 	          	        
 	                  
@@ -3106,9 +3103,9 @@ final Runnable mUpdateResults1 = new Runnable() {
 		 botonsiete.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
 					try {    
-			    		  x=6;
-			    		  accion=sitesList.getWebsite().get(x);
-			              categoria=sitesList.getCategory().get(x); 
+			    		  tapPulsado=6;
+			    		  accion=sitesList.getWebsite().get(tapPulsado);
+			              categoria=sitesList.getCategory().get(tapPulsado); 
 			    	        
 			    	        CompartirEnlaceDeAccion(null);
 			    	      }catch (Exception e) { Log.i("control","Error al compartir el enlace de un Tap"); }
@@ -3130,10 +3127,10 @@ final Runnable mUpdateResults1 = new Runnable() {
 					
 					if (cargandoHilo.equals("no")) { 
 		      	  try {    
-		               x=7;
-		                  accion=sitesList.getWebsite().get(x);
-		                  titulo=sitesList.getName().get(x);
-		                  categoria=sitesList.getCategory().get(x); 
+		               tapPulsado=7;
+		                  accion=sitesList.getWebsite().get(tapPulsado);
+		                  titulo=sitesList.getName().get(tapPulsado);
+		                  categoria=sitesList.getCategory().get(tapPulsado); 
 		 	      }catch (Exception e) { Log.i("control","Leyendo internas del Tap"); }	         
 		          	        
 		                  
@@ -3172,9 +3169,9 @@ final Runnable mUpdateResults1 = new Runnable() {
 		 botonocho.setOnLongClickListener(new OnLongClickListener() {
 				public boolean onLongClick(View v) {
 					try {    
-			    		  x=7;
-			    		  accion=sitesList.getWebsite().get(x);
-			              categoria=sitesList.getCategory().get(x); 
+			    		  tapPulsado=7;
+			    		  accion=sitesList.getWebsite().get(tapPulsado);
+			              categoria=sitesList.getCategory().get(tapPulsado); 
 			    	        
 			    	        CompartirEnlaceDeAccion(null);
 			    	      }catch (Exception e) { Log.i("control","Error al compartir el enlace de un Tap"); }
@@ -3273,10 +3270,10 @@ final Runnable mUpdateResults1 = new Runnable() {
 					      if (categoria.equals(getResources().getString(R.string.catcalendario))) {
 					       
 					           Log.i("control","Parseo de enlace a:" + categoria);
-					           // Calendar data comes from the second lists at the same index x.
-					           anual = sitesList.getName2().get(x);
-					           mes = sitesList.getWebsite2().get(x);
-					           dia = sitesList.getCategory2().get(x);
+					           // Calendar data comes from the second lists at the same index tapPulsado.
+					           anual = sitesList.getName2().get(tapPulsado);
+					           mes = sitesList.getWebsite2().get(tapPulsado);
+					           dia = sitesList.getCategory2().get(tapPulsado);
 					        	
 					           elegirUrlCalendario();
 					      }
@@ -3320,9 +3317,9 @@ final Runnable mUpdateResults1 = new Runnable() {
 			          if (categoria.equals(getResources().getString(R.string.catcalendario))) {
 			              Log.i("control","Parseo de enlace a:" + categoria);
 			              
-			              anual = sitesList.getName2().get(x);
-			              mes = sitesList.getWebsite2().get(x);
-			              dia = sitesList.getCategory2().get(x);
+			              anual = sitesList.getName2().get(tapPulsado);
+			              mes = sitesList.getWebsite2().get(tapPulsado);
+			              dia = sitesList.getCategory2().get(tapPulsado);
 			              
 			              ParseoFechas();
 			          }

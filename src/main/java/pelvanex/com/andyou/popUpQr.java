@@ -10,8 +10,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 /**
- * Popup that shows one of eight QR images, chosen by andyou.x, plus a button that opens the page
- * for that QR.
+ * Popup that shows one of eight QR images, chosen by andyou.tapPulsado, plus a button that opens
+ * the page for that QR.
  */
 public class popUpQr extends Activity {
 
@@ -41,49 +41,49 @@ public class popUpQr extends Activity {
 
         ImageView PulsoEnQR = (ImageView) findViewById(R.id.IMqr);
         /* Tap en QR de la pantalla 1 */
-        if (andyou.x == 0) {
+        if (andyou.tapPulsado == 0) {
             PulsoEnQR.setImageDrawable(andyou.bmd1);
             PulsoEnQR.setMinimumWidth(250);
             PulsoEnQR.setMinimumHeight(250);
             numeroDelTap = "uno";
         /* Tap en QR de la pantalla 2 */
-        } else if (andyou.x == 1) {
+        } else if (andyou.tapPulsado == 1) {
             PulsoEnQR.setImageDrawable(andyou.bmd2);
             PulsoEnQR.setMinimumWidth(250);
             PulsoEnQR.setMinimumHeight(250);
             numeroDelTap = "dos";
         /* Tap en QR de la pantalla 3 */
-        } else if (andyou.x == 2) {
+        } else if (andyou.tapPulsado == 2) {
             PulsoEnQR.setImageDrawable(andyou.bmd3);
             PulsoEnQR.setMinimumWidth(250);
             PulsoEnQR.setMinimumHeight(250);
             numeroDelTap = "tres";
         /* Tap en QR de la pantalla 4 */
-        } else if (andyou.x == 3) {
+        } else if (andyou.tapPulsado == 3) {
             PulsoEnQR.setImageDrawable(andyou.bmd4);
             PulsoEnQR.setMinimumWidth(250);
             PulsoEnQR.setMinimumHeight(250);
             numeroDelTap = "cuatro";
         /* Tap en QR de la pantalla 5 */
-        } else if (andyou.x == 4) {
+        } else if (andyou.tapPulsado == 4) {
             PulsoEnQR.setImageDrawable(andyou.bmd5);
             PulsoEnQR.setMinimumWidth(250);
             PulsoEnQR.setMinimumHeight(250);
             numeroDelTap = "cinco";
         /* Tap en QR de la pantalla 6 */
-        } else if (andyou.x == 5) {
+        } else if (andyou.tapPulsado == 5) {
             PulsoEnQR.setImageDrawable(andyou.bmd6);
             PulsoEnQR.setMinimumWidth(250);
             PulsoEnQR.setMinimumHeight(250);
             numeroDelTap = "seis";
         /* Tap en QR de la pantalla 7  */
-        } else if (andyou.x == 6) {
+        } else if (andyou.tapPulsado == 6) {
             PulsoEnQR.setImageDrawable(andyou.bmd7);
             PulsoEnQR.setMinimumWidth(250);
             PulsoEnQR.setMinimumHeight(250);
             numeroDelTap = "siete";
         /* Tap en QR de la pantalla 8 */
-        } else if (andyou.x == 7) {
+        } else if (andyou.tapPulsado == 7) {
             PulsoEnQR.setImageDrawable(andyou.bmd8);
             PulsoEnQR.setMinimumWidth(250);
             PulsoEnQR.setMinimumHeight(250);

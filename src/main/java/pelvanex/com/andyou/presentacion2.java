@@ -1240,7 +1240,7 @@ public class presentacion2 extends Activity{
 		tap1.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View v) {
 		    	textoTap = 0;  
-		    	andyou.x = 0;
+		    	andyou.tapPulsado = 0;
 		    	
 		    tipoDecategoria = sitesList.getCategory().get(0);
 				     	
@@ -1250,7 +1250,7 @@ public class presentacion2 extends Activity{
 		tap2.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View v) {
 		    	textoTap = 1;
-		    	andyou.x = 1;
+		    	andyou.tapPulsado = 1;
 		    	
 		    tipoDecategoria = sitesList.getCategory().get(1);
 				     	
@@ -1260,7 +1260,7 @@ public class presentacion2 extends Activity{
 		tap3.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View v) {
 		    	textoTap = 2;
-		    	andyou.x = 2;
+		    	andyou.tapPulsado = 2;
 		    	
 		    tipoDecategoria = sitesList.getCategory().get(2);
 				     	
@@ -1270,7 +1270,7 @@ public class presentacion2 extends Activity{
 		tap4.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View v) {
 		    	textoTap = 3;
-		    	andyou.x = 3;
+		    	andyou.tapPulsado = 3;
 		    	
 		    tipoDecategoria = sitesList.getCategory().get(3);
 				     	
@@ -1280,7 +1280,7 @@ public class presentacion2 extends Activity{
 		tap5.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View v) {
 		    	textoTap = 4;
-		    	andyou.x = 4;
+		    	andyou.tapPulsado = 4;
 		    	
 		    tipoDecategoria = sitesList.getCategory().get(4);
 				     	
@@ -1290,7 +1290,7 @@ public class presentacion2 extends Activity{
 		tap6.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View v) {
 		    	textoTap = 5;
-		    	andyou.x = 5;
+		    	andyou.tapPulsado = 5;
 		    	
 		    tipoDecategoria = sitesList.getCategory().get(5);
 				     	
@@ -1300,7 +1300,7 @@ public class presentacion2 extends Activity{
 		tap7.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View v) {
 		    	textoTap = 6;
-		    	andyou.x = 6;
+		    	andyou.tapPulsado = 6;
 		    	
 		    tipoDecategoria = sitesList.getCategory().get(6);
 				     	
@@ -1310,7 +1310,7 @@ public class presentacion2 extends Activity{
 		tap8.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View v) {
 		    	textoTap = 7;
-		    	andyou.x = 7;
+		    	andyou.tapPulsado = 7;
 		    	
 		    tipoDecategoria = sitesList.getCategory().get(7);
 				     	

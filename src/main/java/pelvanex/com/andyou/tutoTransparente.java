@@ -39,10 +39,10 @@ public class tutoTransparente extends Activity {
 
         setContentView(R.layout.transparente);
 
-        ImageButton botonuno = (ImageButton) findViewById(R.id.cierraGuia);
+        ImageButton cerrarGuia = (ImageButton) findViewById(R.id.cierraGuia);
 
         ///////////////Boton de cerrar la guia//////////////
-        botonuno.setOnClickListener(
+        cerrarGuia.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View view) {
                         finish();

@@ -54,8 +54,8 @@ public abstract class MainScreenTestBase {
 		andyou.recargaDeCanalEnRotacion = "si";
 		andyou.historicoEncendido = "nulo";
 		andyou.mapOverlays = null;
-		// An earlier channel's taps: the image thread's mUpdateResults1 reads this list when the images
-		// beat the tap feed (vacio's 404s do), and a null list crashes it (an app race, reported).
+		// An earlier channel's taps: the image thread's mUpdateResultsImagenes reads this list when
+		// the images beat the tap feed (vacio's 404s do), and a null list crashes it (an app race).
 		earlier = new SitesList();
 		for (int i = 0; i < 8; i++) {
 			earlier.setWebsite("");
