@@ -29,10 +29,10 @@ public class MyXMLHandler extends MyXMLHandlerTexto {
 		else if (nombre.equals("category"))
 			sitesList.setCategory(valor);
 		else if (nombre.equals("calYear"))
-			sitesList.setName2(valor);
+			sitesList.setCalYear(valor);
 		else if (nombre.equals("calMonth"))
-			sitesList.setWebsite2(valor);
+			sitesList.setCalMonth(valor);
 		else if (nombre.equals("day"))
-			sitesList.setCategory2(valor);
+			sitesList.setDay(valor);
 	}
 }

@@ -23,10 +23,10 @@ public class MyXMLHandlerEdad extends MyXMLHandlerTexto {
 	@Override
 	void elemento(String nombre, String valor) {
 		if (nombre.equals("andHistorico"))
-			sitesEdad.setName(valor);
+			sitesEdad.setAndHistorico(valor);
 		else if (nombre.equals("andAge"))
-			sitesEdad.setWebsite(valor);
+			sitesEdad.setAndAge(valor);
 		else if (nombre.equals("age"))
-			sitesEdad.setCategory(valor);
+			sitesEdad.setAge(valor);
 	}
 }

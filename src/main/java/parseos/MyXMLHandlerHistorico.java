@@ -29,10 +29,10 @@ public class MyXMLHandlerHistorico extends MyXMLHandlerTexto {
 		else if (nombre.equals("categoryHist"))
 			sitesListHistorico.setCategory(valor);
 		else if (nombre.equals("calYearHist"))
-			sitesListHistorico.setName2(valor);
+			sitesListHistorico.setCalYear(valor);
 		else if (nombre.equals("calMonthHist"))
-			sitesListHistorico.setWebsite2(valor);
+			sitesListHistorico.setCalMonth(valor);
 		else if (nombre.equals("dayHist"))
-			sitesListHistorico.setCategory2(valor);
+			sitesListHistorico.setDay(valor);
 	}
 }

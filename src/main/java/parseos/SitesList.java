@@ -19,7 +19,7 @@ public class SitesList {
 	return andtitulo;
 	}
 
-	public ArrayList<String> getName2() {
+	public ArrayList<String> getCalYear() {
 		return calYear;
 		}
 	
@@ -27,18 +27,15 @@ public class SitesList {
 	andtitulo.add(name);
 	}
 
-	/**
-	 * Adds to the list returned by getName2, not the one from getName.
-	 */
-	public void setName2(String name2) {
-		calYear.add(name2);
+	public void setCalYear(String calYear) {
+		this.calYear.add(calYear);
 		}
 	
 	public ArrayList<String> getWebsite() {
 	return andAccion;
 	}
 
-	public ArrayList<String> getWebsite2() {
+	public ArrayList<String> getCalMonth() {
 		return calMonth;
 		}
 	
@@ -46,23 +43,23 @@ public class SitesList {
 	andAccion.add(website);
 	}
 
-	public void setWebsite2(String website2) {
-		calMonth.add(website2);
+	public void setCalMonth(String calMonth) {
+		this.calMonth.add(calMonth);
 		}
 
 	public ArrayList<String> getCategory() {
 		return category;
 		}
 		
-	public ArrayList<String> getCategory2() {
+	public ArrayList<String> getDay() {
 			return day;
 			}
 	public void setCategory(String category) {
 		this.category.add(category);
 		}
 	
-	public void setCategory2(String category2) {
-		this.day.add(category2);
+	public void setDay(String day) {
+		this.day.add(day);
 		}
 	
 }

@@ -12,28 +12,28 @@ public class SitesListEdad {
 	private ArrayList<String> age = new ArrayList<String>();
 	
 
-	public ArrayList<String> getName() {
+	public ArrayList<String> getAndHistorico() {
 	return andHistorico;
 	}
 	
-	public void setName(String name) {
-	andHistorico.add(name);
+	public void setAndHistorico(String andHistorico) {
+	this.andHistorico.add(andHistorico);
 	}
 
 	
-	public ArrayList<String> getWebsite() {
+	public ArrayList<String> getAndAge() {
 	return andAge;
 	}
 	
-	public void setWebsite(String website) {
-	andAge.add(website);
+	public void setAndAge(String andAge) {
+	this.andAge.add(andAge);
 	}
 	
-	public ArrayList<String> getCategory() {
+	public ArrayList<String> getAge() {
 		return age;
 		}
-	public void setCategory(String category) {
-		this.age.add(category);
+	public void setAge(String age) {
+		this.age.add(age);
 		}
 	
 }

@@ -19,7 +19,7 @@ public class SitesListHistorico {
 	return andtituloHist;
 	}
 
-	public ArrayList<String> getName2() {
+	public ArrayList<String> getCalYear() {
 		return calYearHist;
 		}
 	
@@ -27,15 +27,15 @@ public class SitesListHistorico {
 	andtituloHist.add(name);
 	}
 
-	public void setName2(String name2) {
-		calYearHist.add(name2);
+	public void setCalYear(String calYear) {
+		calYearHist.add(calYear);
 		}
 	
 	public ArrayList<String> getWebsite() {
 	return andAccionHist;
 	}
 
-	public ArrayList<String> getWebsite2() {
+	public ArrayList<String> getCalMonth() {
 		return calMonthHist;
 		}
 	
@@ -43,15 +43,15 @@ public class SitesListHistorico {
 	andAccionHist.add(website);
 	}
 
-	public void setWebsite2(String website2) {
-		calMonthHist.add(website2);
+	public void setCalMonth(String calMonth) {
+		calMonthHist.add(calMonth);
 		}
 
 	public ArrayList<String> getCategory() {
 		return categoryHist;
 		}
 		
-	public ArrayList<String> getCategory2() {
+	public ArrayList<String> getDay() {
 			return dayHist;
 			}
 	public void setCategory(String category) {
@@ -59,10 +59,10 @@ public class SitesListHistorico {
 		}
 	
 	/**
-	 * Appends to the list returned by getCategory2.
+	 * Appends to the list returned by getDay.
 	 */
-	public void setCategory2(String category2) {
-		this.dayHist.add(category2);
+	public void setDay(String day) {
+		this.dayHist.add(day);
 		}
 	
 }

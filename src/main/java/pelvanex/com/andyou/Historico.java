@@ -122,9 +122,9 @@ public class Historico extends Activity {
 					historicoCategoria = sitesListHistorico.getCategory().get(i);
 					historicoTitulo = sitesListHistorico.getName().get(i);
 			    	
-			    	anualHist = sitesListHistorico.getName2().get(i);
-					mesHist = sitesListHistorico.getWebsite2().get(i);
-					diaHist = sitesListHistorico.getCategory2().get(i);
+			    	anualHist = sitesListHistorico.getCalYear().get(i);
+					mesHist = sitesListHistorico.getCalMonth().get(i);
+					diaHist = sitesListHistorico.getDay().get(i);
 			    	
 			    	////////////////////////////////////////////////////////////////////////ZERO
 			    	if (i == 0){
@@ -1386,9 +1386,9 @@ public class Historico extends Activity {
    			public void onClick(View v) {
    				if (sinEntrada(0)) return;
    				
-   				anualHist = sitesListHistorico.getName2().get(0);
-				mesHist = sitesListHistorico.getWebsite2().get(0);
-				diaHist = sitesListHistorico.getCategory2().get(0);
+   				anualHist = sitesListHistorico.getCalYear().get(0);
+				mesHist = sitesListHistorico.getCalMonth().get(0);
+				diaHist = sitesListHistorico.getDay().get(0);
 				
    				historicoAccion = sitesListHistorico.getWebsite().get(0);
 				historicoCategoria = sitesListHistorico.getCategory().get(0);
@@ -1405,9 +1405,9 @@ public class Historico extends Activity {
    			public void onClick(View v) {
    				if (sinEntrada(1)) return;
    				
-   				anualHist = sitesListHistorico.getName2().get(1);
-				mesHist = sitesListHistorico.getWebsite2().get(1);
-				diaHist = sitesListHistorico.getCategory2().get(1);
+   				anualHist = sitesListHistorico.getCalYear().get(1);
+				mesHist = sitesListHistorico.getCalMonth().get(1);
+				diaHist = sitesListHistorico.getDay().get(1);
 				
    				historicoAccion = sitesListHistorico.getWebsite().get(1);
 				historicoCategoria = sitesListHistorico.getCategory().get(1);
@@ -1423,9 +1423,9 @@ public class Historico extends Activity {
      			public void onClick(View v) {
      				if (sinEntrada(2)) return;
      				
-     				anualHist = sitesListHistorico.getName2().get(2);
-    				mesHist = sitesListHistorico.getWebsite2().get(2);
-    				diaHist = sitesListHistorico.getCategory2().get(2);
+     				anualHist = sitesListHistorico.getCalYear().get(2);
+    				mesHist = sitesListHistorico.getCalMonth().get(2);
+    				diaHist = sitesListHistorico.getDay().get(2);
 
      				historicoAccion = sitesListHistorico.getWebsite().get(2);
 					historicoCategoria = sitesListHistorico.getCategory().get(2);
@@ -1441,9 +1441,9 @@ public class Historico extends Activity {
        			public void onClick(View v) {
        				if (sinEntrada(3)) return;
        				
-       				anualHist = sitesListHistorico.getName2().get(3);
-    				mesHist = sitesListHistorico.getWebsite2().get(3);
-    				diaHist = sitesListHistorico.getCategory2().get(3);
+       				anualHist = sitesListHistorico.getCalYear().get(3);
+    				mesHist = sitesListHistorico.getCalMonth().get(3);
+    				diaHist = sitesListHistorico.getDay().get(3);
 
        				historicoAccion = sitesListHistorico.getWebsite().get(3);
 					historicoCategoria = sitesListHistorico.getCategory().get(3);
@@ -1459,9 +1459,9 @@ public class Historico extends Activity {
        			public void onClick(View v) {
        				if (sinEntrada(4)) return;
        				
-       				anualHist = sitesListHistorico.getName2().get(4);
-    				mesHist = sitesListHistorico.getWebsite2().get(4);
-    				diaHist = sitesListHistorico.getCategory2().get(4);
+       				anualHist = sitesListHistorico.getCalYear().get(4);
+    				mesHist = sitesListHistorico.getCalMonth().get(4);
+    				diaHist = sitesListHistorico.getDay().get(4);
 
        				historicoAccion = sitesListHistorico.getWebsite().get(4);
 					historicoCategoria = sitesListHistorico.getCategory().get(4);
@@ -1477,9 +1477,9 @@ public class Historico extends Activity {
         			public void onClick(View v) {
         				if (sinEntrada(5)) return;
         				
-        				anualHist = sitesListHistorico.getName2().get(5);
-        				mesHist = sitesListHistorico.getWebsite2().get(5);
-        				diaHist = sitesListHistorico.getCategory2().get(5);
+        				anualHist = sitesListHistorico.getCalYear().get(5);
+        				mesHist = sitesListHistorico.getCalMonth().get(5);
+        				diaHist = sitesListHistorico.getDay().get(5);
 
         				historicoAccion = sitesListHistorico.getWebsite().get(5);
 				        historicoCategoria = sitesListHistorico.getCategory().get(5);
@@ -1495,9 +1495,9 @@ public class Historico extends Activity {
         			public void onClick(View v) {
         				if (sinEntrada(6)) return;
         				
-        				anualHist = sitesListHistorico.getName2().get(6);
-        				mesHist = sitesListHistorico.getWebsite2().get(6);
-        				diaHist = sitesListHistorico.getCategory2().get(6);
+        				anualHist = sitesListHistorico.getCalYear().get(6);
+        				mesHist = sitesListHistorico.getCalMonth().get(6);
+        				diaHist = sitesListHistorico.getDay().get(6);
 
         				historicoAccion = sitesListHistorico.getWebsite().get(6);
 						historicoCategoria = sitesListHistorico.getCategory().get(6);
@@ -1513,9 +1513,9 @@ public class Historico extends Activity {
         			public void onClick(View v) {
         				if (sinEntrada(7)) return;
         				
-        				anualHist = sitesListHistorico.getName2().get(7);
-        				mesHist = sitesListHistorico.getWebsite2().get(7);
-        				diaHist = sitesListHistorico.getCategory2().get(7);
+        				anualHist = sitesListHistorico.getCalYear().get(7);
+        				mesHist = sitesListHistorico.getCalMonth().get(7);
+        				diaHist = sitesListHistorico.getDay().get(7);
 
         				historicoAccion = sitesListHistorico.getWebsite().get(7);
 						historicoCategoria = sitesListHistorico.getCategory().get(7);
@@ -1531,9 +1531,9 @@ public class Historico extends Activity {
       			public void onClick(View v) {
       				if (sinEntrada(8)) return;
       				
-      				anualHist = sitesListHistorico.getName2().get(8);
-    				mesHist = sitesListHistorico.getWebsite2().get(8);
-    				diaHist = sitesListHistorico.getCategory2().get(8);
+      				anualHist = sitesListHistorico.getCalYear().get(8);
+    				mesHist = sitesListHistorico.getCalMonth().get(8);
+    				diaHist = sitesListHistorico.getDay().get(8);
 
      				historicoAccion = sitesListHistorico.getWebsite().get(8);
 					historicoCategoria = sitesListHistorico.getCategory().get(8);
@@ -1549,9 +1549,9 @@ public class Historico extends Activity {
         			public void onClick(View v) {
         				if (sinEntrada(9)) return;
         				
-        				anualHist = sitesListHistorico.getName2().get(9);
-        				mesHist = sitesListHistorico.getWebsite2().get(9);
-        				diaHist = sitesListHistorico.getCategory2().get(9);
+        				anualHist = sitesListHistorico.getCalYear().get(9);
+        				mesHist = sitesListHistorico.getCalMonth().get(9);
+        				diaHist = sitesListHistorico.getDay().get(9);
 
         				historicoAccion = sitesListHistorico.getWebsite().get(9);
 						historicoCategoria = sitesListHistorico.getCategory().get(9);
@@ -1567,9 +1567,9 @@ public class Historico extends Activity {
          			public void onClick(View v) {
          				if (sinEntrada(10)) return;
          				
-         				anualHist = sitesListHistorico.getName2().get(10);
-        				mesHist = sitesListHistorico.getWebsite2().get(10);
-        				diaHist = sitesListHistorico.getCategory2().get(10);
+         				anualHist = sitesListHistorico.getCalYear().get(10);
+        				mesHist = sitesListHistorico.getCalMonth().get(10);
+        				diaHist = sitesListHistorico.getDay().get(10);
 
          				historicoAccion = sitesListHistorico.getWebsite().get(10);
 						historicoCategoria = sitesListHistorico.getCategory().get(10);
@@ -1585,9 +1585,9 @@ public class Historico extends Activity {
         			public void onClick(View v) {
         				if (sinEntrada(11)) return;
         				
-        				anualHist = sitesListHistorico.getName2().get(11);
-        				mesHist = sitesListHistorico.getWebsite2().get(11);
-        				diaHist = sitesListHistorico.getCategory2().get(11);
+        				anualHist = sitesListHistorico.getCalYear().get(11);
+        				mesHist = sitesListHistorico.getCalMonth().get(11);
+        				diaHist = sitesListHistorico.getDay().get(11);
 
         				historicoAccion = sitesListHistorico.getWebsite().get(11);
 						historicoCategoria = sitesListHistorico.getCategory().get(11);

@@ -457,9 +457,9 @@ public void run()
 	    sitesEdad = MyXMLHandlerEdad.sitesEdad;
   
   // Only the last entry of the file counts. Earlier entries are overwritten.
-  for(int i=0;i<sitesEdad.getCategory().size();i++){   
-		  controlEdad = sitesEdad.getCategory().get(i);
-		  estadoHistorico = sitesEdad.getName().get(i);  
+  for(int i=0;i<sitesEdad.getAge().size();i++){   
+		  controlEdad = sitesEdad.getAge().get(i);
+		  estadoHistorico = sitesEdad.getAndHistorico().get(i);  
 		  }
 		  
 		  final ImageButton noHayHistorico = (ImageButton) findViewById(R.id.Bhistorico);
@@ -3270,10 +3270,10 @@ final Runnable mUpdateResultsImagenes = new Runnable() {
 					      if (categoria.equals(getResources().getString(R.string.catcalendario))) {
 					       
 					           Log.i("control","Parseo de enlace a:" + categoria);
-					           // Calendar data comes from the second lists at the same index tapPulsado.
-					           anual = sitesList.getName2().get(tapPulsado);
-					           mes = sitesList.getWebsite2().get(tapPulsado);
-					           dia = sitesList.getCategory2().get(tapPulsado);
+					           // Calendar data comes from the year, month and day lists at the same index tapPulsado.
+					           anual = sitesList.getCalYear().get(tapPulsado);
+					           mes = sitesList.getCalMonth().get(tapPulsado);
+					           dia = sitesList.getDay().get(tapPulsado);
 					        	
 					           elegirUrlCalendario();
 					      }
@@ -3317,9 +3317,9 @@ final Runnable mUpdateResultsImagenes = new Runnable() {
 			          if (categoria.equals(getResources().getString(R.string.catcalendario))) {
 			              Log.i("control","Parseo de enlace a:" + categoria);
 			              
-			              anual = sitesList.getName2().get(tapPulsado);
-			              mes = sitesList.getWebsite2().get(tapPulsado);
-			              dia = sitesList.getCategory2().get(tapPulsado);
+			              anual = sitesList.getCalYear().get(tapPulsado);
+			              mes = sitesList.getCalMonth().get(tapPulsado);
+			              dia = sitesList.getDay().get(tapPulsado);
 			              
 			              ParseoFechas();
 			          }

@@ -71,9 +71,9 @@ public class presentacion2 extends Activity{
 					andyou.accion = sitesList.getWebsite().get(x);
 					andyou.titulo = sitesList.getName().get(x);
 					andyou.categoria = sitesList.getCategory().get(x);		
-					andyou.anual =sitesList.getName2().get(x);
-					andyou.mes = sitesList.getWebsite2().get(x);
-					andyou.dia =sitesList.getCategory2().get(x);							
+					andyou.anual =sitesList.getCalYear().get(x);
+					andyou.mes = sitesList.getCalMonth().get(x);
+					andyou.dia =sitesList.getDay().get(x);							
 				}
 				
 				TextView tit1,tit2,tit3,tit4,tit5,tit6,tit7,tit8; 
@@ -857,9 +857,9 @@ public class presentacion2 extends Activity{
 
 		tipoDeaccion = sitesList.getWebsite().get(textoTap);
 		
-		anualPre= sitesList.getName2().get(textoTap);
-		mesPre=sitesList.getWebsite2().get(textoTap);
-		diaPre=sitesList.getCategory2().get(textoTap);
+		anualPre= sitesList.getCalYear().get(textoTap);
+		mesPre=sitesList.getCalMonth().get(textoTap);
+		diaPre=sitesList.getDay().get(textoTap);
 
 		tituloCalendario= sitesList.getName().get(textoTap);
 

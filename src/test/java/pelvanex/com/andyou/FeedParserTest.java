@@ -49,17 +49,17 @@ public class FeedParserTest {
 		assertEquals(list("youtube", "web", "foto", "mapa", "texto", "canal", "calendario", "codigoqr"), hola.getCategory());
 		assertEquals("<b>Bold</b> web de AndYou", hola.getName().get(1));
 		assertEquals("Puerta del Sol, Madrid", hola.getWebsite().get(3));
-		assertEquals(list("", "", "", "", "", "", "2027", ""), hola.getName2());
-		assertEquals(list("", "", "", "", "", "", "MAY", ""), hola.getWebsite2());
-		assertEquals(list("", "", "", "", "", "", "20", ""), hola.getCategory2());
+		assertEquals(list("", "", "", "", "", "", "2027", ""), hola.getCalYear());
+		assertEquals(list("", "", "", "", "", "", "MAY", ""), hola.getCalMonth());
+		assertEquals(list("", "", "", "", "", "", "20", ""), hola.getDay());
 
 		parse(new MyXMLHandler(), APP + "channels/musica.xml");
 		SitesList musica = MyXMLHandler.sitesList;
 		assertNotSame(hola, musica);
-		for (List<String> l : list(musica.getName(), musica.getWebsite(), musica.getCategory(), musica.getName2(), musica.getWebsite2(), musica.getCategory2()))
+		for (List<String> l : list(musica.getName(), musica.getWebsite(), musica.getCategory(), musica.getCalYear(), musica.getCalMonth(), musica.getDay()))
 			assertEquals(8, l.size());
 		assertEquals(list("empty", "", "empty"), list(musica.getName().get(7), musica.getWebsite().get(7), musica.getCategory().get(7)));
-		assertEquals(list("2027", "APRIL", "15"), list(musica.getName2().get(6), musica.getWebsite2().get(6), musica.getCategory2().get(6)));
+		assertEquals(list("2027", "APRIL", "15"), list(musica.getCalYear().get(6), musica.getCalMonth().get(6), musica.getDay().get(6)));
 	}
 
 	@Test
@@ -71,17 +71,17 @@ public class FeedParserTest {
 		assertEquals(list("youtube", "web", "foto", "mapa", "llamada", "mail", "audio", "texto", "canal", "twitter", "pdf", "calendario"), h.getCategory());
 		assertEquals("<i>Web</i> antigua", h.getName().get(1));
 		assertEquals("913330000", h.getWebsite().get(4));
-		assertEquals(list(12, 12, 12, 12), list(h.getName().size(), h.getWebsite().size(), h.getName2().size(), h.getCategory2().size()));
-		assertEquals(list("", "2027", "APRIL", "15"), list(h.getWebsite2().get(10), h.getName2().get(11), h.getWebsite2().get(11), h.getCategory2().get(11)));
+		assertEquals(list(12, 12, 12, 12), list(h.getName().size(), h.getWebsite().size(), h.getCalYear().size(), h.getDay().size()));
+		assertEquals(list("", "2027", "APRIL", "15"), list(h.getCalMonth().get(10), h.getCalYear().get(11), h.getCalMonth().get(11), h.getDay().get(11)));
 	}
 
 	@Test
 	public void ageAndGreetingFeedsReplaceTheirLists() throws Exception {
 		parse(new MyXMLHandlerEdad(), APP + "channels/hola/age.xml");
 		parse(new MyXMLHandlerEdad(), APP + "channels/agenda/age.xml");
-		assertEquals(list("apagado"), MyXMLHandlerEdad.sitesEdad.getName());
-		assertEquals(list("Mayores de 18"), MyXMLHandlerEdad.sitesEdad.getWebsite());
-		assertEquals(list("18"), MyXMLHandlerEdad.sitesEdad.getCategory());
+		assertEquals(list("apagado"), MyXMLHandlerEdad.sitesEdad.getAndHistorico());
+		assertEquals(list("Mayores de 18"), MyXMLHandlerEdad.sitesEdad.getAndAge());
+		assertEquals(list("18"), MyXMLHandlerEdad.sitesEdad.getAge());
 
 		parse(new MyXMLHandlerSaludo(), APP + "hello1_hello.xml");
 		assertEquals(list("¡Hola! Bienvenido a AndYou"), MyXMLHandlerSaludo.sitesListHola.getName());
