@@ -247,7 +247,7 @@ public class ifDeCategorias {
              		title = doc.getElementsByTagName("title").item(0).getFirstChild().getNodeValue();
              		andyou.tituloYoutube.setText(title);
              		if(title.length()>30) andyou.puntosSuspensivos.setText("...");
-             		Log.i("control", "T\ufffdtulo: " + title );
+             		Log.i("control", "Título: " + title );
          		}
  				
  				} catch (Exception e) {
