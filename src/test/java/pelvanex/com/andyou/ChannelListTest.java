@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the channel list (MisCanales). */
+/** The channel list (MisCanales). */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: channel options (opcionesDeCanales); J17: favourites (BBDDfavoritos). */
+/** Channel options (opcionesDeCanales) and favourites (BBDDfavoritos). */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesAndOptionsTest {
 

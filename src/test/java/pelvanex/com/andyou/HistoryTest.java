@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import parseos.MyXMLHandlerHistorico;
 import parseos.SitesListHistorico;
 
-/** J18: the history (Historico) of the channel hola. */
+/** The history (Historico) of the channel hola. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: the intro (aInicioOpcional), the launcher. */
+/** The intro (aInicioOpcional), the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
 

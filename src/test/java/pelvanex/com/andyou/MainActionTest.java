@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the action button runs the pressed tap by category; J6: a long press shares the tap. */
+/** The action button runs the pressed tap by category; a long press shares the tap. */
 public class MainActionTest extends MainScreenTestBase {
 
 	/** Presses panel n, then the action button. */

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Main screen J10 first start, J12 no network, J13 recreation (rotation). */
+/** Main screen: first start, no network, recreation (rotation). */
 @RunWith(RobolectricTestRunner.class)
 public class MainLifecycleTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import parseos.MyXMLHandler;
 
-/** J2: loading a channel into the main screen; J3: a channel link opens its channel. */
+/** Loading a channel into the main screen; a channel link opens its channel. */
 public class MainLoadTest extends MainScreenTestBase {
 
 	static final int[] ICONS = {R.id.IViconoTipo1, R.id.IViconoTipo2, R.id.IViconoTipo3, R.id.IViconoTipo4,

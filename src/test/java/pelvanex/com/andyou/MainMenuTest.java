@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import parseos.MyXMLHandler;
 
-/** Main screen J8 menu, J9 keys, J11 about dialog, J14 presentation button. The helpers serve MainLifecycleTest too. */
+/** Main screen: menu, keys, about dialog, presentation button. The helpers serve MainLifecycleTest too. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J4: pressing a panel previews its tap; J7: the audio preview button. */
+/** Pressing a panel previews its tap; the audio preview button. */
 public class MainPreviewTest extends MainScreenTestBase {
 
 	static final int[] PREVIEWS = {R.id.LinearWebView, R.id.LinearMapa, R.id.LinearMarket, R.id.LinearLlamada,

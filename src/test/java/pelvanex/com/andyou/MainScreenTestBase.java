@@ -27,7 +27,7 @@ import parseos.MyXMLHandler;
 import parseos.SitesList;
 
 /**
- * Shared by the main screen tests (J2-J7): opens andyou as the launcher does and waits until the
+ * Shared by the main screen tests: opens andyou as the launcher does and waits until the
  * channel is loaded. The app keeps its state in statics, so @Before resets what the load reads.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19: presentation mode (presentacion2) of the channel hola; J20: its QR popup (popUpQr). */
+/** Presentation mode (presentacion2) of the channel hola, and its QR popup (popUpQr). */
 @RunWith(RobolectricTestRunner.class)
 public class PresentationTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J21: settings (preferencias); J22: help (ayuda), opened from the settings; J23: the invitation (invitarAlCanal). */
+/** Settings (preferencias); help (ayuda), opened from the settings; the invitation (invitarAlCanal). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHelpInviteTest {
 
