@@ -949,18 +949,18 @@ public class Historico extends Activity {
 			int elano = Integer.valueOf(anualHist.toString()).intValue();			
 			int eldia = Integer.valueOf(diaHist.toString()).intValue();
 			cal.set(Calendar.YEAR, elano);		
-	        if (mesHist.equals("JANUARY")){ cal.set(Calendar.MONTH, 0);}else
-	        if (mesHist.equals("FEBRUARY")){ cal.set(Calendar.MONTH, 1);}else
-	        if (mesHist.equals("MARCH")){ cal.set(Calendar.MONTH, 2);}else
-	        if (mesHist.equals("APRIL")){ cal.set(Calendar.MONTH, 3);}else
-	        if (mesHist.equals("MAY")){ cal.set(Calendar.MONTH, 4);}else
-	        if (mesHist.equals("JUNE")){ cal.set(Calendar.MONTH, 5);}else	
-	        if (mesHist.equals("JULY")){ cal.set(Calendar.MONTH, 6);}else
-	        if (mesHist.equals("AUGUST")){ cal.set(Calendar.MONTH, 7);}else
-	        if (mesHist.equals("SEPTEMBER")){ cal.set(Calendar.MONTH, 8);}else	
-	        if (mesHist.equals("OCTOBER")){ cal.set(Calendar.MONTH, 9);}else
-	        if (mesHist.equals("NOVEMBER")){ cal.set(Calendar.MONTH, 10);}else
-	        if (mesHist.equals("DECEMBER")){ cal.set(Calendar.MONTH, 11);}
+	        if (mesHist.equals("JANUARY")){ cal.set(Calendar.MONTH, Calendar.JANUARY);}else
+	        if (mesHist.equals("FEBRUARY")){ cal.set(Calendar.MONTH, Calendar.FEBRUARY);}else
+	        if (mesHist.equals("MARCH")){ cal.set(Calendar.MONTH, Calendar.MARCH);}else
+	        if (mesHist.equals("APRIL")){ cal.set(Calendar.MONTH, Calendar.APRIL);}else
+	        if (mesHist.equals("MAY")){ cal.set(Calendar.MONTH, Calendar.MAY);}else
+	        if (mesHist.equals("JUNE")){ cal.set(Calendar.MONTH, Calendar.JUNE);}else	
+	        if (mesHist.equals("JULY")){ cal.set(Calendar.MONTH, Calendar.JULY);}else
+	        if (mesHist.equals("AUGUST")){ cal.set(Calendar.MONTH, Calendar.AUGUST);}else
+	        if (mesHist.equals("SEPTEMBER")){ cal.set(Calendar.MONTH, Calendar.SEPTEMBER);}else	
+	        if (mesHist.equals("OCTOBER")){ cal.set(Calendar.MONTH, Calendar.OCTOBER);}else
+	        if (mesHist.equals("NOVEMBER")){ cal.set(Calendar.MONTH, Calendar.NOVEMBER);}else
+	        if (mesHist.equals("DECEMBER")){ cal.set(Calendar.MONTH, Calendar.DECEMBER);}
 	        cal.set(Calendar.DATE, eldia);
 			Intent intent = new Intent(Intent.ACTION_EDIT);
 			intent.setType("vnd.android.cursor.item/event");

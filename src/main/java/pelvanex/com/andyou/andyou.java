@@ -666,20 +666,20 @@ public void run()
 
 		Calendar cal = Calendar.getInstance();
 		cal.set(Calendar.YEAR, elano);
-	    // mes must be an upper-case English month name. Calendar months start at 0, so APRIL is 3.
+	    // mes must be an upper-case English month name, the name of its Calendar constant.
 	    // A name that matches none of them leaves the current month.
-	    if (mes.equals("JANUARY")) cal.set(Calendar.MONTH, 0);
-	    else if (mes.equals("FEBRUARY")) cal.set(Calendar.MONTH, 1);
-	    else if (mes.equals("MARCH")) cal.set(Calendar.MONTH, 2);
-	    else if (mes.equals("APRIL")) cal.set(Calendar.MONTH, 3);
-	    else if (mes.equals("MAY")) cal.set(Calendar.MONTH, 4);
-	    else if (mes.equals("JUNE")) cal.set(Calendar.MONTH, 5);
-	    else if (mes.equals("JULY")) cal.set(Calendar.MONTH, 6);
-	    else if (mes.equals("AUGUST")) cal.set(Calendar.MONTH, 7);
-	    else if (mes.equals("SEPTEMBER")) cal.set(Calendar.MONTH, 8);
-	    else if (mes.equals("OCTOBER")) cal.set(Calendar.MONTH, 9);
-	    else if (mes.equals("NOVEMBER")) cal.set(Calendar.MONTH, 10);
-	    else if (mes.equals("DECEMBER")) cal.set(Calendar.MONTH, 11);
+	    if (mes.equals("JANUARY")) cal.set(Calendar.MONTH, Calendar.JANUARY);
+	    else if (mes.equals("FEBRUARY")) cal.set(Calendar.MONTH, Calendar.FEBRUARY);
+	    else if (mes.equals("MARCH")) cal.set(Calendar.MONTH, Calendar.MARCH);
+	    else if (mes.equals("APRIL")) cal.set(Calendar.MONTH, Calendar.APRIL);
+	    else if (mes.equals("MAY")) cal.set(Calendar.MONTH, Calendar.MAY);
+	    else if (mes.equals("JUNE")) cal.set(Calendar.MONTH, Calendar.JUNE);
+	    else if (mes.equals("JULY")) cal.set(Calendar.MONTH, Calendar.JULY);
+	    else if (mes.equals("AUGUST")) cal.set(Calendar.MONTH, Calendar.AUGUST);
+	    else if (mes.equals("SEPTEMBER")) cal.set(Calendar.MONTH, Calendar.SEPTEMBER);
+	    else if (mes.equals("OCTOBER")) cal.set(Calendar.MONTH, Calendar.OCTOBER);
+	    else if (mes.equals("NOVEMBER")) cal.set(Calendar.MONTH, Calendar.NOVEMBER);
+	    else if (mes.equals("DECEMBER")) cal.set(Calendar.MONTH, Calendar.DECEMBER);
 	    // Calendar is lenient by default, so a day past the end of the month rolls over: APRIL
 	    // with day 31 becomes May 1.
 	    cal.set(Calendar.DAY_OF_MONTH, eldia);

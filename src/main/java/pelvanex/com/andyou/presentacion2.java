@@ -897,18 +897,18 @@ public class presentacion2 extends Activity{
 		Calendar cal = Calendar.getInstance();  
 		cal.set(Calendar.YEAR, elano);
 	
-		if(mesPre.equals("JANUARY")){ cal.set(Calendar.MONTH, 0);}
-		else if(mesPre.equals("FEBRUARY")){ cal.set(Calendar.MONTH, 1);}
-		else if(mesPre.equals("MARCH")){ cal.set(Calendar.MONTH, 2);}
-		else if(mesPre.equals("APRIL")){ cal.set(Calendar.MONTH, 3);}
-		else if(mesPre.equals("MAY")){ cal.set(Calendar.MONTH, 4);}
-		else if(mesPre.equals("JUNE")){ cal.set(Calendar.MONTH, 5);}
-		else if(mesPre.equals("JULY")){ cal.set(Calendar.MONTH, 6);}
-		else if(mesPre.equals("AUGUST")){ cal.set(Calendar.MONTH, 7);}
-		else if(mesPre.equals("SEPTEMBER")){ cal.set(Calendar.MONTH, 8);}
-		else if(mesPre.equals("OCTOBER")){ cal.set(Calendar.MONTH, 9);}
-		else if(mesPre.equals("NOVEMBER")){ cal.set(Calendar.MONTH, 10);}
-		else if(mesPre.equals("DECEMBER")){ cal.set(Calendar.MONTH, 11);}
+		if(mesPre.equals("JANUARY")){ cal.set(Calendar.MONTH, Calendar.JANUARY);}
+		else if(mesPre.equals("FEBRUARY")){ cal.set(Calendar.MONTH, Calendar.FEBRUARY);}
+		else if(mesPre.equals("MARCH")){ cal.set(Calendar.MONTH, Calendar.MARCH);}
+		else if(mesPre.equals("APRIL")){ cal.set(Calendar.MONTH, Calendar.APRIL);}
+		else if(mesPre.equals("MAY")){ cal.set(Calendar.MONTH, Calendar.MAY);}
+		else if(mesPre.equals("JUNE")){ cal.set(Calendar.MONTH, Calendar.JUNE);}
+		else if(mesPre.equals("JULY")){ cal.set(Calendar.MONTH, Calendar.JULY);}
+		else if(mesPre.equals("AUGUST")){ cal.set(Calendar.MONTH, Calendar.AUGUST);}
+		else if(mesPre.equals("SEPTEMBER")){ cal.set(Calendar.MONTH, Calendar.SEPTEMBER);}
+		else if(mesPre.equals("OCTOBER")){ cal.set(Calendar.MONTH, Calendar.OCTOBER);}
+		else if(mesPre.equals("NOVEMBER")){ cal.set(Calendar.MONTH, Calendar.NOVEMBER);}
+		else if(mesPre.equals("DECEMBER")){ cal.set(Calendar.MONTH, Calendar.DECEMBER);}
 
 		cal.set(Calendar.DATE, eldia);
 
