@@ -60,7 +60,7 @@ public class presentacion2 extends Activity{
 	ImageView imagen8;
 	TextView cat8,cat7,cat6,cat5,cat4,cat3,cat2,cat1,nombreDelCanal;
 	int categoriaDelTap;
-	ProgressDialog dialogHistorico;
+	ProgressDialog dialogCargando;
 	Handler mHandler = new Handler();
 
 	final Runnable mUpdateResultsTextoTaps = new Runnable() {
@@ -847,7 +847,7 @@ public class presentacion2 extends Activity{
 			cat8.setText(getResources().getString(R.string.TXtapVacio));
 			imagen8.setImageResource(R.drawable.icon);	}
 		
-		dialogHistorico.dismiss();	
+		dialogCargando.dismiss();	
 	}
             
 	
@@ -1175,9 +1175,9 @@ public class presentacion2 extends Activity{
 			       	imagen8 = (ImageView)findViewById(R.id.imagen8);
 			       	
 			       	
-		dialogHistorico = ProgressDialog.show
+		dialogCargando = ProgressDialog.show
         (this, getResources().getString(R.string.TXunMomento),getResources().getString(R.string.TXconfigesparate), true);
-    dialogHistorico.setCancelable(true);
+    dialogCargando.setCancelable(true);
     
 			       	
 			       	nombreDelCanal = (TextView)findViewById(R.id.TVponCanal);
