@@ -946,8 +946,8 @@ public class Historico extends Activity {
   	   public void ParseoFechas(){
   		   			   			   
 			Calendar cal = Calendar.getInstance();
-			int elano = Integer.valueOf(anualHist.toString()).intValue();			
-			int eldia = Integer.valueOf(diaHist.toString()).intValue();
+			int elano = Integer.valueOf(anualHist.toString());			
+			int eldia = Integer.valueOf(diaHist.toString());
 			cal.set(Calendar.YEAR, elano);		
 	        if (mesHist.equals("JANUARY")){ cal.set(Calendar.MONTH, Calendar.JANUARY);}else
 	        if (mesHist.equals("FEBRUARY")){ cal.set(Calendar.MONTH, Calendar.FEBRUARY);}else
@@ -1163,7 +1163,7 @@ public class Historico extends Activity {
 							onPause();
 				     	}					     	
 				     	
-					}catch (Exception e) {Toast.makeText(Historico.this,getResources().getString(R.string.TXaccionvacio), Toast.LENGTH_SHORT).show();;}								         		 
+					}catch (Exception e) {Toast.makeText(Historico.this,getResources().getString(R.string.TXaccionvacio), Toast.LENGTH_SHORT).show();}								         		 
 			}
 			
 /***************************ONCREATE************************************************************/	

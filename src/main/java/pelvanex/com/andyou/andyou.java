@@ -2295,7 +2295,7 @@ final Runnable mUpdateResultsImagenes = new Runnable() {
 		lay.addView(iv); 
 		lay.addView(v); 
 		toast.setView(lay); 
-		toast.show();; 
+		toast.show(); 
 		}
 		
 		LinearSaludo.setVisibility(View.VISIBLE);
