@@ -203,14 +203,14 @@ public class andyou extends MapActivity {
 	
 	
 	/**
-	 * Shares the link of tap tapPulsado as plain text through the system chooser. The view argument is
-	 * never read, and callers pass null.
+	 * Shares the link of the tap at tapPulsado as plain text through the system chooser. The view
+	 * argument is never read, and callers pass null.
 	 */
 	public void CompartirEnlaceDeAccion(View view) { 
 		
 
 		
-			// Overwrites accion from the list at index tapPulsado, so the caller must set tapPulsado first.
+			// Overwrites accion from the list at index tapPulsado, so the caller must set it first.
 			accion=sitesList.getWebsite().get(tapPulsado);
 			
 		   	Intent intent = new Intent(Intent.ACTION_SEND);
